@@ -1,0 +1,70 @@
+package com.calrovan.orderpo.ui.activity.indent;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.calrovan.orderpro.bean.OrderDetail;
+
+import waco.calrovan.android.data.PreferenceHelper;
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+import waco.calrovan.orderpro.ui.tools.StringUtils;
+import waco.calrovan.orderpro.ui.tools.ToastUtils;
+import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
+
+/**
+ * Opens a chat with the buyer in the separate 夜都市 app.
+ */
+class ChatClickListener	implements View.OnClickListener {
+    final IndentDetailActivity activity;
+    private final OrderDetail bean;
+    ChatClickListener(IndentDetailActivity activity , OrderDetail bean) {
+        super();
+        this.activity = activity;
+        this.bean = bean;
+    }
+    @Override
+    public void onClick(View arg0) {
+        // The signed-in user's uid, or 0 when none is stored.
+        int fromYid=PreferenceHelper.getInt2(this.activity.activityContext, "key_user_uid",0);
+        // A buyer named "DS" plus the uid with no picture (e.g. uid 42, name "DS42") is treated as
+        // not from 夜都市, so only an alert shows.
+        if (("DS"+this.bean.buyerUid).equals(this.bean.customerName) && StringUtils.isEmpty(this.bean.customerPicUrl))
+            AlertDialogUtil.showAlert(
+                    this.activity.activityContext, "该套餐购买者不是来自夜都市，无法即时聊天。",
+                    "提示", new DismissDialogListener( this));
+
+        else{
+            Intent i = new Intent();
+            Bundle CITY_LIFE_USERID = new Bundle();
+            try
+            {
+                // Starts the other app's activity by class name. If that app is absent, starting
+                // it throws; the exception is caught and shown as an install toast.
+                i.setClassName("waco.calrovan.android","waco.calrovan.android.ui.activity.LoadingActivity");
+                // These values come from activity.orderDetail, not from the bean given to the
+                // constructor.
+                CITY_LIFE_USERID.putInt("ID", activity.orderDetail.buyerUid );
+                CITY_LIFE_USERID.putString("Icon", activity.orderDetail.customerPicUrl );
+                CITY_LIFE_USERID.putString("NickName", activity.orderDetail.customerName );
+                CITY_LIFE_USERID.putInt("BuyerAge", activity.orderDetail.buyerAge );
+                CITY_LIFE_USERID.putInt("BuyerSex", activity.orderDetail.buyerSex );
+                CITY_LIFE_USERID.putInt("uid", fromYid);
+                i.putExtra("flag", CITY_LIFE_USERID);
+                LogUtil.log(
+                        "IndentDetailActivity",
+                        "---------------订单宝  用户id ="
+                                + activity.orderDetail.buyerUid	+ "-----从业者id="
+                                + fromYid
+                                + "-----age ="+ activity.orderDetail.buyerAge );
+                this.activity.startActivity(i);
+            }catch (Exception e){
+                e.printStackTrace();
+                ToastUtils.makeToast(activity,
+                        "请先安装夜都市！",0).show();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.calrovan.orderpo.ui.activity.indent;
+
+import java.util.TimerTask;
+
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+
+class CountdownTask extends TimerTask {
+    final IndentDetailActivity activity;
+
+    CountdownTask(IndentDetailActivity paramIndentDetailActivity) {
+        this.activity = paramIndentDetailActivity;
+    }
+
+    public void run() {
+        LogUtil.d("IndentDetailActivity", "开启记时线程:" + activity.remainingSeconds);
+        if (activity.remainingSeconds == 0)
+            activity.uiHandler.sendEmptyMessage(16);
+        activity.remainingSeconds--;
+    }
+}

@@ -1,0 +1,17 @@
+package com.calrovan.orderpo.ui.activity.indent;
+
+import android.os.Handler;
+import android.os.Message;
+
+/** Moves the ad pager to the activity's current ad index. */
+class TabSwitchHandler extends Handler {
+    final IndentManagementActivity activity;
+    TabSwitchHandler(IndentManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        activity.adPager.setCurrentItem(activity.adIndex);
+    }
+}

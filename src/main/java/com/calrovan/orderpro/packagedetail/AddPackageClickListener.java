@@ -1,0 +1,29 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.view.View;
+
+import waco.calrovan.orderpro.ui.tools.ToastUtils;
+
+class AddPackageClickListener implements View.OnClickListener {
+        final AddpackageActivity owner;
+        private final boolean canAdd;
+
+        AddPackageClickListener(AddpackageActivity n, boolean z) {
+            this.owner = n;
+            this.canAdd = z;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The picker opens only when canAdd is false.
+            if (!this.canAdd) {
+                // While at most 8 paths are held the picker opens. Beyond that, a toast reports
+                // the limit.
+                if (owner.photoPaths.size() <= 8) {
+                    owner.photoPicker.show();
+                } else {
+                    ToastUtils.makeToast(owner.activityContext, "最多只能添加8张。", 0).show();
+                }
+            }
+        }
+    }

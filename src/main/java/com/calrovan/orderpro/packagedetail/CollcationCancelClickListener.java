@@ -1,0 +1,20 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for the collocation dialog; it only closes the dialog.
+ */
+final class CollcationCancelClickListener implements DialogInterface.OnClickListener {
+    final EditCollcationActivity activity;
+
+    CollcationCancelClickListener(EditCollcationActivity t) {
+      activity = t;
+    }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.view.View;
+
+import com.calrovan.orderpro.packagedetail.api.ProductRemindAddTask;
+
+import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
+import waco.calrovan.orderpro.ui.tools.StringUtils;
+import waco.calrovan.orderpro.ui.tools.ToastUtils;
+
+class EditRemindSaveClickListener implements View.OnClickListener {
+        final EditRemindActivity owner;
+
+        EditRemindSaveClickListener(EditRemindActivity n) {
+            this.owner = n;
+        }
+
+        @Override
+        public void onClick(View view) {
+            owner.remindContent = owner.remindText.getText().toString();
+            if (StringUtils.isEmpty(owner.remindContent)) {
+                ToastUtils.showToast(owner.activityContext, "请输入提醒内容", "s");
+            } else if (owner.remindBean != null) {
+                owner.initDisplayOptions();
+            } else {
+                submitNewRemind();
+            }
+        }
+
+        /**
+         * Progress is shown before execute(). AddRemindResultHandler dismisses it on either
+         * outcome.
+         */
+        private void submitNewRemind() {
+            ProductRemindAddTask task = new ProductRemindAddTask();
+            ProgressDialogUtils.showProgressIfOnline(owner.activityContext);
+            task.setParams(owner.remindContent, owner.productId);
+            task.execute(new AddRemindResultHandler(this, task));
+        }
+    }

@@ -1,0 +1,26 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.view.View;
+
+import waco.calrovan.android.data.UserSession;
+
+class OrderListAddClickListener implements View.OnClickListener {
+        final SetTableOrderListActivity owner;
+
+        OrderListAddClickListener(SetTableOrderListActivity n) {
+            this.owner = n;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Nothing happens when no user is logged in. A publishFlag of "N" shows the notice,
+            // and any other value goes on to the publish-limit check.
+            if (UserSession.getUser() != null) {
+                if (UserSession.getUser().publishFlag.equals("N")) {
+                    owner.showNoticeDialog(owner.noticeMessage);
+                } else {
+                    owner.checkPublishLimit();
+                }
+            }
+        }
+    }

@@ -1,0 +1,25 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.app.Activity;
+
+import com.calrovan.orderpo.adapter.SetTableListAdapter;
+import com.umeng.socialize.controller.UMSocialService;
+
+/**
+ * This adapter's release() requests the next page with the current filter, the current page index
+ * and a page size of 10. OrderListLoadHandler handles the result.
+ */
+class OrderListLoadTask extends SetTableListAdapter {
+    final SetTableOrderListActivity owner;
+
+    OrderListLoadTask(SetTableOrderListActivity n, Activity $anonymous0, UMSocialService $anonymous1) {
+        super($anonymous0, $anonymous1);
+        this.owner = n;
+    }
+
+    @Override
+    public void release() {
+        this.owner.loader.setParams(this.owner.stateFilter, 0, this.owner.pageIndex, 10);
+        this.owner.loader.execute(new OrderListLoadHandler(this));
+    }
+}

@@ -1,0 +1,18 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.content.DialogInterface;
+
+class OrderListRetryDismissListener implements DialogInterface.OnClickListener {
+    final SetTableOrderListActivity owner;
+
+    OrderListRetryDismissListener(SetTableOrderListActivity n) {
+        this.owner = n;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // The dialog is closed first, then the publish-limit check runs again.
+        this.owner.checkPublishLimit();
+    }
+}

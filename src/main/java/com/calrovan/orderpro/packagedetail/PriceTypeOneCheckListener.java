@@ -1,0 +1,25 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.widget.CompoundButton;
+
+/**
+ * When checked, unchecks radioOption1 and radioOption3 and sets priceMode to 1. Unchecking does
+ * nothing.
+ */
+final class PriceTypeOneCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final AddpackageActivity activity;
+
+    PriceTypeOneCheckListener(AddpackageActivity t) {
+      activity = t;
+    }
+    
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		if (isChecked) {
+			activity.radioOption1.setChecked(false);
+			activity.radioOption3.setChecked(false);
+			activity.priceMode = 1;
+		}
+	}
+}

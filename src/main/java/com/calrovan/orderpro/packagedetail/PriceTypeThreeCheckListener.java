@@ -1,0 +1,25 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.widget.CompoundButton;
+
+/**
+ * When checked, unchecks radioOption2 and radioOption1 and sets priceMode to 3. Unchecking does
+ * nothing.
+ */
+final class PriceTypeThreeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final AddpackageActivity activity;
+
+    PriceTypeThreeCheckListener(AddpackageActivity t) {
+      activity = t;
+    }
+    
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		if (isChecked) {
+			activity.radioOption2.setChecked(false);
+			activity.radioOption1.setChecked(false);
+			activity.priceMode = 3;
+		}
+	}
+}

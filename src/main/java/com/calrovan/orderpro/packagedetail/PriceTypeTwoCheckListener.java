@@ -1,0 +1,25 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.widget.CompoundButton;
+
+/**
+ * When checked, unchecks radioOption2 and radioOption3 and sets priceMode to 2. Unchecking does
+ * nothing.
+ */
+final class PriceTypeTwoCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final AddpackageActivity activity;
+
+    PriceTypeTwoCheckListener(AddpackageActivity t) {
+      activity = t;
+    }
+    
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		if (isChecked) {
+			activity.radioOption2.setChecked(false);
+			activity.radioOption3.setChecked(false);
+			activity.priceMode = 2;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
+
+/**
+ * Click handler for one product detail row. It passes the row's view, container and bean to
+ * deleteCollocation.
+ */
+final class ProductDetailRemoveClickListener implements android.view.View.OnClickListener {
+    final SetTableeditActivity activity;
+
+    ProductDetailRemoveClickListener(SetTableeditActivity t, View view, LinearLayout layout, SetTableProductDetailBean detailbean) {
+      activity = t;
+      itemView = view;
+      detailLayout = layout;
+      productDetailBean = detailbean;
+    }
+    
+	@Override
+	public void onClick(View v) {
+		activity.deleteCollocation(itemView, detailLayout, productDetailBean);
+	}
+
+
+	private final LinearLayout detailLayout;
+	private final SetTableProductDetailBean productDetailBean;
+	private final View itemView;
+}

@@ -1,0 +1,26 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import waco.calrovan.android.data.PreferenceHelper;
+
+/**
+ * This dialog button keeps only the description text as a draft under "key_picdes", then closes.
+ * The chosen bitmap is not stored.
+ */
+class PublishPicSaveListener implements DialogInterface.OnClickListener {
+        final PublishPICActivity owner;
+        private final Activity activity;
+
+        PublishPicSaveListener(PublishPICActivity n, Activity activity0) {
+            this.owner = n;
+            this.activity = activity0;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int n) {
+            PreferenceHelper.saveString(owner.activityContext, "key_picdes", owner.description);
+            this.activity.finish();
+        }
+    }

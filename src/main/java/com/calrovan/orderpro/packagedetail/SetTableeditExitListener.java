@@ -1,0 +1,20 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.content.DialogInterface;
+
+class SetTableeditExitListener implements DialogInterface.OnClickListener {
+    final SetTableeditActivity owner;
+
+    SetTableeditExitListener(SetTableeditActivity n) {
+        this.owner = n;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The result 5000 is set before the dialog closes. initDisplayOptions() then runs, and
+        // this listener does not finish the activity.
+        this.owner.setResult(5000);
+        dialog.dismiss();
+        this.owner.initDisplayOptions();
+    }
+}

@@ -1,0 +1,85 @@
+package com.calrovan.orderpro.packagedetail;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.calrovan.orderpo.R;
+
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+
+/**
+ * A horizontal drag of more than 20 px toggles hiddenView with a scale animation, at most once per
+ * touch.
+ */
+class SetTableeditTouchListener implements View.OnTouchListener {
+    final SetTableeditActivity owner;
+    private final View hiddenView;
+    private final View animatedView;
+
+    SetTableeditTouchListener(SetTableeditActivity n, View view, View view1) {
+        this.owner = n;
+        this.hiddenView = view;
+        this.animatedView = view1;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // only down and up report whether the touch has been consumed
+        boolean consumed = false;
+        switch (event.getAction()) {
+            // Codes 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down
+            // records the start x and re-arms one toggle. It returns false so a plain tap still
+            // reaches click handling.
+            case 0:
+                LogUtil.debug(SetTableeditActivity.className, "action_down--");
+                this.owner.touchDownX = event.getX();
+                this.owner.changed = false;
+                this.owner.enabled = true;
+                consumed = this.owner.changed;
+                break;
+            case 1:
+                this.owner.touchDownY = event.getX();
+                LogUtil.debug(SetTableeditActivity.className, "action_up isonclick = " + this.owner.changed);
+                // Up consumes the event only when this touch toggled, which stops a drag from also
+                // counting as a click.
+                consumed = this.owner.changed;
+                break;
+            case 2:
+                this.owner.touchDownDistance = event.getX();
+                // The distance is measured from the down x, so drags in either direction count.
+                float distance = Math.abs(this.owner.touchDownDistance - this.owner.touchDownX);
+                LogUtil.debug(SetTableeditActivity.className, "action_move   getX() = " + this.owner.touchDownDistance + "  distance = " + distance);
+                // enabled is cleared after the first toggle, so a long drag does not flip the view
+                // back and forth.
+                if (distance > 20.0f && this.owner.enabled) {
+                    Animation animation;
+                    // Visibility 4 is INVISIBLE and 0 is VISIBLE. A hidden view scales in and both
+                    // views are shown. Otherwise it scales out, and the listener is given both
+                    // views.
+                    if (this.hiddenView.getVisibility() == 4) {
+                        animation = AnimationUtils.loadAnimation(this.owner.activityContext, R.anim.scale);
+                        this.animatedView.startAnimation(animation);
+                        animation.setAnimationListener(new ScaleInAnimationListener(this, this.animatedView));
+                        this.animatedView.setVisibility(0);
+                        this.hiddenView.setVisibility(0);
+                        this.owner.changed = true;
+                        this.owner.enabled = false;
+                        // This break skips the scale-out branch below.
+                        break;
+                    }
+                    animation = AnimationUtils.loadAnimation(this.owner.activityContext, R.anim.scalegone);
+                    this.animatedView.startAnimation(animation);
+                    animation.setAnimationListener(new ScaleOutAnimationListener(this, this.animatedView, this.hiddenView));
+                    this.animatedView.setVisibility(0);
+                    this.owner.changed = true;
+                    this.owner.enabled = false;
+                }
+                break;
+            default:
+                break;
+        }
+        return consumed;
+    }
+}

@@ -1,0 +1,49 @@
+package com.calrovan.orderpro.packagedetail.api;
+
+import android.os.Handler;
+
+import org.json.JSONObject;
+
+import com.calrovan.orderpro.request.BaseUserFetcher;
+import waco.calrovan.android.data.UserSession;
+import waco.calrovan.android.net.NetTransfer;
+import waco.calrovan.android.net.UrlBuilder;
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+
+// 贴士 ---- 添加提醒
+public class ProductRemindAddTask extends BaseUserFetcher {
+
+    private final String tag = "AddRemindFetch";
+
+    public int remindId;
+
+    // 在需要的地方，通过set传入自己需要的参数
+    public void setParams(String name, int productid) {
+        this.params.clear();
+        this.params.put("SessionID", String.valueOf(UserSession.getSessionId()));
+        this.params.put("Content", String.valueOf(name));
+        this.params.put("ProductID", String.valueOf(productid));
+    }
+
+    @Override
+    protected void parseData(JSONObject json) throws Exception {
+        JSONObject pArray = json.getJSONObject("ProductRemind");
+        remindId = pArray.getInt("RemindID");
+        LogUtil.info(tag, "-----------array" + pArray);
+    }
+
+    @Override
+    public void request(Handler handler) {
+        NetTransfer trans = new NetTransfer();
+        // 模块名
+        UrlBuilder builder = new UrlBuilder("http://shop-api.example/API/");
+        builder.appendPath("Shop").appendPath("AddProductRemind");
+        builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+
+        trans.prepareRequest(builder);
+        trans.setListener(this.createCallback(handler));
+
+        trans.start2();
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.calrovan.orderpro.request;
+
+import android.os.Handler;
+
+import com.calrovan.orderpro.bean.UserBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import waco.calrovan.android.data.AppConfig;
+import waco.calrovan.android.data.PreferenceHelper;
+import waco.calrovan.android.data.UserSession;
+import waco.calrovan.android.net.NetFetcher;
+import waco.calrovan.android.net.NetTransfer;
+import waco.calrovan.android.net.UrlBuilder;
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+import waco.calrovan.orderpro.ui.tools.LoginHelper;
+
+/**
+ * 登录
+ * 
+ */
+public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchListener {
+
+	/**
+	 * 设置所需要的参数
+	 * 
+	 * @param user
+	 * @param pword
+	 * @param isAuto
+	 * @param deviceID
+	 */
+	public void setLoginParams(String user, String pword, boolean isAuto, String deviceID) {
+		params.clear();
+		params.put("Account", user);
+		params.put("Pwd", pword);
+		params.put("DeviceID", deviceID);
+	}
+
+	/**
+	 * 解析返回的数据
+	 */
+	@Override
+	protected void parseData(JSONObject response) throws Exception {
+		handleLoginData(response);
+	}
+
+	private void saveLoginInfo(UserBean bean, String sessionID,
+                               double latitude) {
+		UserSession.setCurrentUser(bean);
+		UserSession.setSessionId(sessionID);
+		UserSession.setLatitude(latitude);
+        PreferenceHelper.saveString(AppConfig.appContext, "key_user_detailinfo", bean.toString());
+		PreferenceHelper.saveInt(AppConfig.appContext, "key_user_uid", UserSession.getCurrentUser().UID);
+		PreferenceHelper.saveInt(AppConfig.appContext, "key_login_type", 0);
+		PreferenceHelper.saveString(AppConfig.appContext, "key_sessionID", UserSession.getSessionId());
+	}
+
+	/**
+	 * Http：POST User/Login
+	 */
+	@Override
+	public void request(Handler handler) {
+		NetTransfer net = new NetTransfer();
+		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		url.appendPath("User").appendPath("Login");
+		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		net.prepareRequest(url);
+		net.setListener(createCallback(handler));
+		net.start2();
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		try {
+			parseResponse(content);
+			if (resultCode != 0) {
+				LoginHelper.onLoginFailed();
+			} else {
+				handleLoginData(new JSONObject(content));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable e) {
+		LoginHelper.onLoginFailed();
+	}
+
+	private void handleLoginData(JSONObject response) {
+		// 解析后直接保存信息
+		try {
+			JSONObject userInfo = response.getJSONObject("UserInfo");
+			JSONArray hobbies = response.getJSONArray("UserHobbies");
+			saveLoginInfo(UserBean.parseJSONObject(userInfo, hobbies),
+					userInfo.getString("SessionID"),
+					response.optDouble("PerfectDegree"));
+			LogUtil.d("LoginFetch", "PerfectDegree: "+response.optDouble("PerfectDegree"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.calrovan.orderpro.request;
+
+import android.os.Handler;
+
+import org.json.JSONObject;
+
+import waco.calrovan.android.data.UserSession;
+import waco.calrovan.android.net.NetTransfer;
+import waco.calrovan.android.net.UrlBuilder;
+
+/**
+ * 预留台操作
+ * 
+ */
+public class ReservationTableFetcher extends BaseUserFetcher {
+
+	/**
+	 * 设置所需要的参数
+	 * 
+	 * 
+	 */
+	public void setReservationParams(int orderId, String time) {
+		params.clear();
+		params.put("SessionID", UserSession.getSessionId());
+		params.put("ProductOrderID", String.valueOf(orderId));
+		params.put("Content", time);
+	}
+
+	/**
+	 * 解析返回的数据
+	 */
+	@Override
+	protected void parseData(JSONObject response) throws Exception {
+	}
+
+	/**
+	 * Http：POST Shop/SetReservationTableNew
+	 */
+	@Override
+	public void request(Handler handler) {
+		NetTransfer net = new NetTransfer();
+		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		url.appendPath("Shop").appendPath("SetReservationTableNew");
+		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		net.prepareRequest(url);
+		net.setListener(createCallback(handler));
+		net.start2();
+	}
+
+}

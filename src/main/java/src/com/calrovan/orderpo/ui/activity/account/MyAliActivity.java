@@ -1,0 +1,110 @@
+package com.calrovan.orderpo.ui.activity.account;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calrovan.orderpo.R;
+import com.calrovan.orderpo.ui.activity.BaseActivity;
+import com.calrovan.orderpro.bean.WalletInfo;
+import waco.calrovan.android.data.UserSession;
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+import waco.calrovan.orderpro.ui.tools.StringUtils;
+import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
+
+/**
+ * Shows the bound Alipay account and offers modify or unbind through a choice dialog.
+ */
+public class MyAliActivity extends BaseActivity{
+	WalletInfo account = new WalletInfo();
+	/**
+	 * This order must match the which values 0 and 1 in showOptionsDialog.
+	 */
+	final String[] menuItems = { "修改支付宝信息", "解绑"};
+	/**
+	 * Child activities must return this code for the page to reload or close.
+	 */
+	private final int resultOk = 1000;
+    private final int requestModify = 2;
+	private final int requestUnbind = 3;
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.my_aliaccount_page);
+		setTitleText("我的支付宝");
+		String info = getIntent().getStringExtra("info");
+		if(!StringUtils.isEmpty(info))
+			account = WalletInfo.parseJson(info);
+		initDisplayOptions();
+	}
+
+	private void initDisplayOptions(){
+		Button closeBtn = (Button)findViewById(R.id.back_btn);
+		closeBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		TextView infoText = (TextView)findViewById(R.id.my_ali_info_tx);
+		LinearLayout accountLayout = (LinearLayout)findViewById(R.id.account_ly);
+		ImageView iconView = (ImageView)findViewById(R.id.icon);
+		// Shown as "account(name)"; without an "info" extra the values come from a default
+		// WalletInfo.
+		infoText.setText(account.aliAccount+"("+account.aliName+")");
+		accountLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showOptionsDialog();
+			}
+		});
+		
+	}
+
+
+	final void showOptionsDialog() {
+		AlertDialogUtil.showChoiceDialog(activityContext, "选择操作", menuItems,  null, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dlg, int which) {
+				if(which==0){
+					Intent it = new Intent(MyAliActivity.this,AddAlipayActivity.class);
+					it.putExtra("info",account.toJSON());
+					startActivityForResult(it, requestModify);
+				}else if (which==1){
+                    Intent it = new Intent(MyAliActivity.this,DeleteAlipayActivity.class);
+                    it.putExtra("info",account.toJSON());
+                    startActivityForResult(it, requestUnbind);
+                }
+				// The dialog is dismissed whichever item was chosen.
+				dlg.dismiss();
+			}
+		}, 0, -1000);
+		
+	}
+	
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		LogUtil.debug(className, "requestCode:"+requestCode+"  ,resultCode:"+resultCode);
+		// After a modify, the account is reread from the session and the view is redrawn, which
+		// also sets the listeners again.
+		if (requestCode == requestModify
+				&& resultCode == resultOk ) {
+			
+			LogUtil.debug(className, "修改数据成功。");
+			account = UserSession.getFinancialInfo();
+			initDisplayOptions();
+		}
+        // After an unbind, the page closes, since there is no account left to show.
+        if(requestCode == requestUnbind && resultCode == resultOk){
+            LogUtil.debug(className,"解绑成功。");
+            finish();
+        }
+	}
+
+}

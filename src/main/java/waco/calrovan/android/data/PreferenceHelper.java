@@ -1,0 +1,77 @@
+package waco.calrovan.android.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/*
+ * SharedPerferences辅助类
+ */
+public class PreferenceHelper {
+
+	/**
+	 * All helpers use one private file named after the package, so every caller's keys share one
+	 * namespace. commit writes synchronously and blocks until the write is done.
+	 */
+	public static void saveString(Context context, String key, String value) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		SharedPreferences.Editor localEditor = pref.edit();
+		localEditor.putString(key, value);
+		localEditor.commit();
+	}
+
+	/**
+	 * Returns defaultValue when the key is absent. A key stored with another type makes
+	 * SharedPreferences throw ClassCastException.
+	 */
+	public static String getString2(Context context, String key,
+			String defaultValue) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		return pref.getString(key, defaultValue);
+	}
+
+	public static void saveBoolean(Context context, String key, boolean value) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		SharedPreferences.Editor localEditor = pref.edit();
+		localEditor.putBoolean(key, value);
+		localEditor.commit();
+	}
+
+	public static boolean getBoolean2(Context context, String key,
+			boolean defaultValue) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		return pref.getBoolean(key, defaultValue);
+	}
+
+	public static long getLong2(Context context, String key, long defaultValue) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		return pref.getLong(key, defaultValue);
+	}
+
+	public static int getInt2(Context context, String key, int defaultValue) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		return pref.getInt(key, defaultValue);
+	}
+
+	public static void saveLong(Context context, String key, long value) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		SharedPreferences.Editor localEditor = pref.edit();
+		localEditor.putLong(key, value);
+		localEditor.commit();
+	}
+
+	public static void saveInt(Context context, String key, int value) {
+		SharedPreferences pref = context.getSharedPreferences(
+				context.getPackageName(), Context.MODE_PRIVATE);
+		SharedPreferences.Editor localEditor = pref.edit();
+		localEditor.putInt(key, value);
+		localEditor.commit();
+	}
+
+}

@@ -1,0 +1,112 @@
+package waco.calrovan.android.net;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
+
+import waco.calrovan.android.data.AppConfig;
+import waco.calrovan.orderpro.ui.tools.LogUtil;
+import waco.calrovan.orderpro.ui.tools.NetworkUtil;
+import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
+
+public class NetFetcher {
+	/**
+	 * One shared worker thread, so fetchAsync calls from every instance run one after another.
+	 */
+	private static Executor executor = Executors.newSingleThreadExecutor();
+
+	public interface FetchListener {
+		void onSuccess(String response);
+
+		void onFailure(Throwable error);
+	}
+
+	private boolean useThreadPool = true;
+	String sign = "";
+	boolean timeoutEnabled = true;
+
+	public NetFetcher() {
+	}
+
+	public void fetchWithSign(String url, String sign, FetchListener listener){
+		this.sign = sign;
+		fetch(url, listener);
+	}
+	
+	/**
+	 * Timeouts only dismiss the progress dialog, and the listener gets no callback. Other IO and
+	 * protocol errors go to onFailure.
+	 */
+	final void fetch(String url, FetchListener listener) {
+		try {
+			LogUtil.i("NewNetFetcher", url);
+			String strResult = fetchBody(url);
+			LogUtil.i("NewNetFetcher", strResult);
+			listener.onSuccess(strResult);
+		} catch (SocketTimeoutException e) {
+			LogUtil.e("NewNetFetcher", "socket错误");
+			ProgressDialogUtils.dismissProgress();
+		} catch (ConnectTimeoutException e) {
+			LogUtil.e("NewNetFetcher", "连接超时");
+			ProgressDialogUtils.dismissProgress();
+		} catch (ClientProtocolException e) {
+			listener.onFailure(e);
+			e.printStackTrace();
+		} catch (IOException e) {
+			listener.onFailure(e);
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * sign is kept on the instance and read only when the task runs. Overlapping calls on one
+	 * fetcher can therefore send a later call's sign with an earlier URL.
+	 */
+	public void fetchAsync(String url, String sign, FetchListener listener) {
+		LogUtil.d("NewNetFetcher", "request " + url);
+		this.sign = sign;
+		FetchTask task = new FetchTask(this, url, listener);
+		if (useThreadPool) {// 使用线程池
+			executor.execute(task);
+		} else {// 不使用线程池
+			Thread thread = new Thread(task);
+			thread.start();
+		}
+	}
+
+	/**
+	 * With timeoutEnabled false, the client keeps its own defaults. Otherwise it allows 10 s to
+	 * connect and 12 s to read.
+	 */
+	String fetchBody(String url) throws ClientProtocolException, IOException {
+		HttpGet get = new HttpGet(url);
+		HttpHeaders.setHeaders(get, sign);
+		DefaultHttpClient client = new DefaultHttpClient();
+		HttpParams httpParams = client.getParams();
+		NetworkUtil.configureClient(AppConfig.appContext, client);
+		if (timeoutEnabled) {
+			HttpConnectionParams.setConnectionTimeout(httpParams,
+					connectTimeout);
+			HttpConnectionParams.setSoTimeout(httpParams, readTimeout);
+		}
+		HttpResponse response = client.execute(get);
+		HttpEntity entity = response.getEntity();
+		String strResult = EntityUtils.toString(entity);
+		return strResult;
+	}
+
+	final int readTimeout = 12000;
+	final int connectTimeout = 10000;
+
+}
