@@ -5,33 +5,42 @@ import android.text.TextWatcher;
 
 import waco.calrovan.orderpro.ui.tools.StringUtils;
 
-class PriceTextWatcher implements TextWatcher {
-	final EditProductActivity activity;
-	
-	PriceTextWatcher(EditProductActivity editproductactivity) {
-		activity = editproductactivity;
+/**
+ * Updates the deposit text whenever the current price field changes.
+ */
+final class PriceTextWatcher implements TextWatcher {
+    final AddpackageActivity activity;
+
+    PriceTextWatcher(AddpackageActivity t) {
+      activity = t;
+    }
+
+  //现价
+	@Override
+	public void afterTextChanged(Editable s) {
 	}
-	
+
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		
 	}
-	
+
 	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String nowText = activity.nowPriceEdit.getText().toString().trim();
-		nowText = activity.emptyIfZero(nowText);
-		if (!StringUtils.isEmpty(nowText) && !"0".equals(nowText)) {
-			activity.quantity = activity.smartCalculate(Integer.valueOf(nowText));
-			activity.countView.setText(activity.quantity + "元");
-		}else {
-			activity.countView.setText("0元");
+	public void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+		//根据现价决定保证金金额，将现价格式化，再决定保证金
+		String tempStr = activity.nowPriceEdit.getText().toString().trim();
+		String str = activity.blankIfAllZeros(tempStr);
+		// Empty or all-zero input shows the hint instead of an amount.
+		if (StringUtils.isEmpty(str) || "0".equals(str)) {
+			activity.depositCountView.setText("按现价范围获取，自动计算");
+		} else {
+			// parseDouble throws NumberFormatException on text that is not a number.
+			int deposit = activity.tierFor(Double.parseDouble(str));
+			activity.depositCountView.setText(deposit
+					+ "元");
 		}
 	}
+
 	
-	@Override
-	public void afterTextChanged(Editable s) {
-		
-	}
 }

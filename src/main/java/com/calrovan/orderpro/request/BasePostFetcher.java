@@ -17,7 +17,7 @@ import waco.calrovan.android.net.HttpHeaders;
 import waco.calrovan.android.net.JsonUtils;
 import waco.calrovan.android.net.StringResultCallback;
 import waco.calrovan.android.net.UrlBuilder;
-import waco.calrovan.orderpro.ui.tools.HttpResponseUtil;
+import com.calrovan.orderpro.packagedetail.AddProductTask;
 import waco.calrovan.orderpro.ui.tools.LogUtil;
 import waco.calrovan.orderpro.ui.tools.crypto.HmacSigner;
 
@@ -78,7 +78,7 @@ public abstract class BasePostFetcher extends BaseUserFetcher implements
 		out.flush();
 		out.close();
 
-		String result = HttpResponseUtil.readResponse(conn);
+		String result = AddProductTask.readResponse(conn);
 		LogUtil.d(TAG, " " + result);
 
 		return result;

@@ -14,7 +14,7 @@ import waco.calrovan.android.net.NetFetcher;
 import waco.calrovan.android.net.NetTransfer;
 import waco.calrovan.android.net.UrlBuilder;
 import waco.calrovan.orderpro.ui.tools.LogUtil;
-import waco.calrovan.orderpro.ui.tools.LoginHelper;
+import waco.calrovan.orderpro.ui.tools.LoginStateUtil;
 
 /**
  * 登录
@@ -75,7 +75,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 		try {
 			parseResponse(content);
 			if (resultCode != 0) {
-				LoginHelper.onLoginFailed();
+				LoginStateUtil.clear();
 			} else {
 				handleLoginData(new JSONObject(content));
 			}
@@ -86,7 +86,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 
 	@Override
 	public void onFailure(Throwable e) {
-		LoginHelper.onLoginFailed();
+		LoginStateUtil.clear();
 	}
 
 	private void handleLoginData(JSONObject response) {

@@ -50,7 +50,7 @@ public class ProductOrderListFetcher extends BaseUserFetcher {
 		JSONArray orderArray = response.getJSONArray("ProductOrderList");
 		int length = orderArray.length();
 		// 缓存订单列表
-		CacheUtil.save(orderArray.toString(), CacheKeys.turnoverCacheKey);
+		CacheUtil.setUrlCache(orderArray.toString(), CacheKeys.turnoverCacheKey);
 
 		for (int i = 0; i < length; i++) {
 			JSONObject json = orderArray.getJSONObject(i);

@@ -9,7 +9,7 @@ import waco.calrovan.android.net.JsonUtils;
 import waco.calrovan.android.net.NetFetcher;
 import waco.calrovan.android.net.RequestMsg;
 import waco.calrovan.android.net.UrlBuilder;
-import waco.calrovan.orderpro.ui.tools.LoginHelper;
+import waco.calrovan.orderpro.ui.tools.LoginStateUtil;
 
 public class SimpleLoginFetcher extends BaseJsonFetcher implements NetFetcher.FetchListener {
     boolean loggedIn;
@@ -32,7 +32,7 @@ public class SimpleLoginFetcher extends BaseJsonFetcher implements NetFetcher.Fe
         return loggedIn;
     }
 
-    private void saveSession(JSONObject json) {
+    void saveSession(JSONObject json) {
         try {
             // 保存sessionid
             UserSession.setSessionId(json.optString("SessionID"));
@@ -47,7 +47,7 @@ public class SimpleLoginFetcher extends BaseJsonFetcher implements NetFetcher.Fe
         try {
             parseResponse(content);
             if (resultCode != 0) {
-                LoginHelper.onLoginFailed();
+                LoginStateUtil.clear();
             } else {
                 saveSession(new JSONObject(content));
             }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.amap.api.location.AMapLocation;
 
+import waco.calrovan.orderpro.ui.tools.ImageLoaderHolder;
+
 /**
  * 全局Application：保存自身实例，并在创建时初始化全局Context。
  */
@@ -20,6 +22,7 @@ public class OrderproApplication extends Application {
 		// 程序创建的时候执行
 		instance = this;
 		initAppContext();
+		ImageLoaderHolder.init(this);
 		super.onCreate();
 	}
 

@@ -76,7 +76,7 @@ public class UserSession {
 		if (!StringUtils.isEmpty(userInfo)) {
 			// An id already set in this process takes precedence over the stored one.
 			if (!StringUtils.isEmpty(sessionId)) {
-				setCurrentUser(UserBean.parseJson(userInfo));
+				setCurrentUser(UserBean.getUserBean(userInfo));
 				UserSession.bindWeibo = PreferenceHelper.getBoolean2(
 						AppConfig.appContext, "hasBindWeibo", false);
 				f = true;
@@ -85,7 +85,7 @@ public class UserSession {
 				String sessId = PreferenceHelper.getString2(AppConfig.appContext,
 						"key_sessionID", "");
 				if (!StringUtils.isEmpty(sessId)) {
-					setCurrentUser(UserBean.parseJson(userInfo));
+					setCurrentUser(UserBean.getUserBean(userInfo));
 					sessionId = sessId;
 					f = true;
 
