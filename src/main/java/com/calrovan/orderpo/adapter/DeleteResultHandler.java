@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calrovan.orderpro.packagedetail.SetTableOrderListActivity;
-import com.calrovan.orderpro.packagedetail.api.ProductDeleteRequest;
+import com.calrovan.orderpro.packagedetail.api.DeleteProductTask;
 
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
@@ -16,9 +16,9 @@ class DeleteResultHandler extends Handler {
 
     final SetTableListAdapter adapter;
     private final int position;
-    private final ProductDeleteRequest request;
+    private final DeleteProductTask request;
 
-    DeleteResultHandler(SetTableListAdapter adapter, int position, ProductDeleteRequest request) {
+    DeleteResultHandler(SetTableListAdapter adapter, int position, DeleteProductTask request) {
         this.adapter = adapter;
         this.position = position;
         this.request = request;

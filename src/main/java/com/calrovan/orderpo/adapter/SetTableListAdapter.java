@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpro.bean.SetTableBean;
 import com.calrovan.orderpro.bean.ShopInfo;
-import com.calrovan.orderpro.packagedetail.api.ProductDeleteRequest;
+import com.calrovan.orderpro.packagedetail.api.DeleteProductTask;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
@@ -61,7 +61,7 @@ public class SetTableListAdapter extends PagedAdapter implements
     }
 
     @Override
-    protected Object createViewHolder(View view) {
+    protected Object createHolder(View view) {
         return buildViewHolder(view);
     }
 
@@ -76,7 +76,7 @@ public class SetTableListAdapter extends PagedAdapter implements
     }
 
     @Override
-    public void release() {
+    public void loadData() {
 
     }
 
@@ -258,11 +258,11 @@ public class SetTableListAdapter extends PagedAdapter implements
     }
 
     void deleteProduct(int productId, final int position) {
-        final ProductDeleteRequest productDeleteRequest = new ProductDeleteRequest();
+        final DeleteProductTask productDeleteRequest = new DeleteProductTask();
         // The progress dialog is shown before the request. DeleteResultHandler dismisses it on
         // either outcome.
         ProgressDialogUtils.showProgressIfOnline(context);
-        productDeleteRequest.setProductId(productId);
+        productDeleteRequest.setParams(productId);
         // The request is handed to its handler so the error message can be read from it on
         // failure.
         productDeleteRequest.request(new DeleteResultHandler(this, position, productDeleteRequest));
@@ -314,14 +314,6 @@ public class SetTableListAdapter extends PagedAdapter implements
         dialogWindow.setAttributes(lp);
         dialog.show(); // 显示对话框
         return dialog;
-    }
-
-    /**
-     * currentItem must be a SetTableBean. position is the platform code described at shareProduct.
-     */
-    public void shareItemAt(int position) {
-        SetTableBean product = (SetTableBean) currentItem;
-        shareProduct(product, position);
     }
 
     @Override

@@ -65,9 +65,9 @@ class ShareYdsListener implements View.OnClickListener {
             // 10000 is the fallback for a missing package. It passes this check and is caught by
             // the next one.
             if (adapter.getAppVersionCode() < 304) {
-                AlertDialogUtil.showMessageDialog(context, "夜都市版本过低，请升级后，再尝试分享夜都市好友", "提示");
+                AlertDialogUtil.showSimpleDialog(context, "夜都市版本过低，请升级后，再尝试分享夜都市好友", "提示");
             } else if (adapter.getAppVersionCode() == 10000) {
-                AlertDialogUtil.showMessageDialog(context, "您尚未安装夜都市", "提示");
+                AlertDialogUtil.showSimpleDialog(context, "您尚未安装夜都市", "提示");
             } else {
                 LogUtil.log(adapter.logTag, "--------夜都市版本=" + adapter.getAppVersionCode());
                 fireIntent.setClassName("waco.calrovan.android",

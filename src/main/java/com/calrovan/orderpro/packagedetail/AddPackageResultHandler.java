@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.bean.SetTableBean;
 
 import waco.calrovan.android.data.PreferenceHelper;
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
@@ -28,7 +28,7 @@ final class AddPackageResultHandler extends Handler {
 		ProgressDialogUtils.dismissProgress();
 		if (msg.what == 0) {
 			ToastUtils.showToast(activity.activityContext, "添加成功", "s");
-			SetTableBeanDetail detail = new SetTableBeanDetail();
+			SetTableBean detail = new SetTableBean();
 			detail.ProductName = activity.shopName;
 			// An empty original price becomes 0 rather than going to Integer.valueOf.
 			if (StringUtils.isEmpty(activity.originalPrice)) {

@@ -25,7 +25,7 @@ class AddRemindClickListener implements android.view.View.OnClickListener {
 				remindBean.RemindContent = remindString;
 				activity.newReminds.add(remindBean);
 				activity.reminds.add(remindBean);
-				activity.addRemindItem(activity.remindLy);
+				activity.addRemindViews(activity.remindLy);
 				activity.remindEdit.setText("");
 			}else {
 				ToastUtils.makeToast(activity.activityContext, "请先填写完，再添加。", 0).show();

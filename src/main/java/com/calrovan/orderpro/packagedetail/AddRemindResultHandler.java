@@ -32,7 +32,7 @@ class AddRemindResultHandler extends Handler {
                 remindlBean.RemindContent = owner.owner.remindContent;
                 // The new id is read from the task, because the remind had no id before this
                 // request.
-                remindlBean.ProductRemindID = task.productRemindId;
+                remindlBean.ProductRemindID = task.remindId;
                 Intent memberintent = new Intent();
                 memberintent.putExtra("SetTableProductRemindlBean", remindlBean);
                 // Result code 300 and the key "SetTableProductRemindlBean" match

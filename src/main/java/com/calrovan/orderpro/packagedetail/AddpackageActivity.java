@@ -94,7 +94,7 @@ public class AddpackageActivity extends BaseActivity {
     /**
      * 更新商品图片列表
      */
-	private void refreshPhotoGrid(List<String> photoPaths) {
+	void refreshPhotoGrid(List<String> photoPaths) {
 		final int pictureWidth=itemWidth;
     	TableLayout tb = (TableLayout)findViewById(R.id.TableLayout01);
     	tb.setStretchAllColumns(true);
@@ -310,7 +310,7 @@ public class AddpackageActivity extends BaseActivity {
 	/**
 	 * 获取运行金额区间的金额
 	 */
-	private int tierFor(double val) {
+	int tierFor(double val) {
 		// Tier by current price: 5000 and up gives 500, above 3999 gives 400, above 2999 gives
 		// 300, above 1999 gives 200, above 999 gives 100, above 99 gives 50, above 19 gives 10, 1
 		// up to 19 gives 1, and below 1 gives 0. The lower bounds are exclusive, so 3999.5 lands

@@ -18,7 +18,7 @@ class BackClickListener implements	android.view.View.OnClickListener {
 		if (!activity.productName.equals(activity.productBean.ProductName)
 				|| !activity.originalPriceText.equals(activity.productBean.OriginalPrice+"")
 				|| !activity.nowPriceText.equals(activity.productBean.PreferentialPrice+"")) {
-			AlertDialogUtil.showConfirmDialog(activity, "是否放弃本次编辑");
+			AlertDialogUtil.showFinishDialog(activity, "是否放弃本次编辑");
 		}else {
 			activity.finish();
 		}

@@ -39,7 +39,7 @@ class CollcationBackListener implements View.OnClickListener {
             if (!activity.productDetail.Name.equals(activity.collcationName)
                     || !activity.countText
                             .equals(activity.productDetail.Quantity + "")) {
-                AlertDialogUtil.showDiscardDialog(activity, "是否放弃本次编辑?");
+                AlertDialogUtil.showFinishDialog(activity, "是否放弃本次编辑?");
             } else {
                 activity.finish();
             }

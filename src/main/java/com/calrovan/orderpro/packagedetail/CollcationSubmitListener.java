@@ -31,7 +31,7 @@ class CollcationSubmitListener implements View.OnClickListener {
                 if (activity.productDetail != null) {
                     modifyCollcation();
                 } else {
-                    activity.initDisplayOptions();
+                    activity.submitCollcation();
                 }
             } else {
                 ToastUtils.showToast(activity.activityContext, "加载失败请重试", "s");

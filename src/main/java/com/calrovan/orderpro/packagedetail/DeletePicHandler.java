@@ -29,7 +29,7 @@ class DeletePicHandler extends Handler {
                 PreferenceHelper.saveInt(activity.activityContext, "key_product", 9);
             }
             activity.picList.remove(position);
-            activity.addPicToView(activity.picList);
+            activity.refreshGrid(activity.picList);
             Intent intent = new Intent();
             intent.putExtra("piclist", (Serializable) activity.picList);
             activity.setResult(900, intent);

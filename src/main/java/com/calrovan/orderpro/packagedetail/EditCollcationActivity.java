@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
-import com.calrovan.orderpro.packagedetail.api.CollcationRequest;
+import com.calrovan.orderpro.packagedetail.api.ProductDetailAddTask;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 
 import waco.calrovan.android.data.PreferenceHelper;
@@ -33,7 +33,7 @@ public class EditCollcationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.editcollaction);
-		this.initViews();
+		this.setupViews();
 	}
 	/**
 	 * 判断商品是否需要保存
@@ -72,7 +72,7 @@ public class EditCollcationActivity extends BaseActivity {
 				if(productDetail.Name.equals(this.collcationName) && this.countText.equals(productDetail.Quantity+"")){
 					finish();
 				}else{
-					AlertDialogUtil.showDialog(this, "是否放弃本次编辑?");
+					AlertDialogUtil.showFinishDialog(this, "是否放弃本次编辑?");
 				}
 			}
 			return true;
@@ -82,7 +82,7 @@ public class EditCollcationActivity extends BaseActivity {
 	/**
 	 * 相关监听事件
 	 */
-	private void initViews() {
+	private void setupViews() {
 		this.setTitleText("商品搭配");
 		// Set to -1 when the intent carries no product id. This id is sent with the request.
 		productId=getIntent().getIntExtra("productid", -1);
@@ -113,7 +113,7 @@ public class EditCollcationActivity extends BaseActivity {
 	 * 添加数据
 	 */
     protected void submitCollcation() {
-		CollcationRequest cr=new CollcationRequest();
+		ProductDetailAddTask cr=new ProductDetailAddTask();
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
 		cr.setParams(collcationName,countText,productId);
 		cr.request(new AddCollcationHandler(this, cr));

@@ -17,7 +17,7 @@ import com.calrovan.orderpo.ui.activity.BaseActivity;
 import com.calrovan.orderpro.packagedetail.api.ProductDetailLoader;
 import com.calrovan.orderpro.packagedetail.api.SaveProductRequest;
 import com.calrovan.orderpro.packagedetail.api.SetTableProductStatusTask;
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.bean.SetTableBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
 
@@ -53,7 +53,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 	List<SetTableProductDetailBean> newProducts = new ArrayList<SetTableProductDetailBean>();
 	List<SetTableProductRemindlBean> newReminds = new ArrayList<SetTableProductRemindlBean>();
 
-	private SetTableBeanDetail productDetail;
+	private SetTableBean productDetail;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 	private void readProductExtra() {
 		// The key is spelled "productdeatil" and must match the sender exactly. The extra must be
 		// present, because initViews10 reads ProductID from it straight away.
-		productDetail = (SetTableBeanDetail) getIntent().getSerializableExtra("productdeatil");
+		productDetail = (SetTableBean) getIntent().getSerializableExtra("productdeatil");
 	}
 
 	private void initViews10() {
@@ -107,8 +107,8 @@ public class EditIndentDetailActivity extends BaseActivity {
 		ProductDetailLoader productLoader = new ProductDetailLoader();
 		// -1 means there is no product, so nothing is requested and the lists stay empty.
 		if ( proId != -1 ) {
-			productLoader.setProductId(proId);
-			productLoader.load(new LoadDetailsHandler(EditIndentDetailActivity.this, productLoader));
+			productLoader.setParams(proId);
+			productLoader.request(new LoadDetailsHandler(EditIndentDetailActivity.this, productLoader));
 		}
 	}
 
@@ -126,7 +126,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 		container.addView(colItemview);
 	}
 
-	private void addRemindViews(LinearLayout container) {
+	void addRemindViews(LinearLayout container) {
 		// reminds must be set before this call. The views are rebuilt from scratch each time, so
 		// calling it again does not duplicate rows.
 		int remindCount = reminds.size();
@@ -220,8 +220,8 @@ public class EditIndentDetailActivity extends BaseActivity {
 		}
 		else {
 			SaveProductRequest request = new SaveProductRequest();
-			request.request(productJson, remindJson, productDetail.ProductID);
-			request.setCallback(new SubmitDetailHandler(EditIndentDetailActivity.this, request));
+			request.setParams(productJson, remindJson, productDetail.ProductID);
+			request.request(new SubmitDetailHandler(EditIndentDetailActivity.this, request));
 		}
 	}
 
@@ -283,8 +283,8 @@ public class EditIndentDetailActivity extends BaseActivity {
 	protected void initDisplayOptions() {
 
 		SetTableProductStatusTask task = new SetTableProductStatusTask();
-		task.setStatus("Y", productDetail.ProductID);
-		task.setCallback(new SaleSubmitHandler(EditIndentDetailActivity.this, task));
+		task.setParams("Y", productDetail.ProductID);
+		task.request(new SaleSubmitHandler(EditIndentDetailActivity.this, task));
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 	}
 
 	private void confirmDiscard() {
-		AlertDialogUtil.showAlertDialog(activityContext, null, "您将放弃本次编辑的内容？", "取消", new DismissDialogListener(this), "确定", new DismissAndFinishListener(this));
+		AlertDialogUtil.showTitledDialog(activityContext, null, "您将放弃本次编辑的内容？", "取消", new DismissDialogListener(this), "确定", new DismissAndFinishListener(this));
 	}
 
 }

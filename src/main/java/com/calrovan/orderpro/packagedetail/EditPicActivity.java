@@ -77,7 +77,7 @@ public class EditPicActivity extends BaseActivity {
 		}
 	}
 
-	private void refreshGrid(List<SetTableDetailpicBean> picList) {
+	void refreshGrid(List<SetTableDetailpicBean> picList) {
 
 		int columnWidth2 = columnWidth; // 单列图片宽
 		View view = null;
@@ -167,16 +167,16 @@ public class EditPicActivity extends BaseActivity {
 		}, null, new PicMenuCallback(EditPicActivity.this, pic, index), 0, -1000);
 	}
 
-	protected void setCover(SetTableDetailpicBean pic, int index) {
+	protected void setCover(SetTableDetailpicBean pic) {
 		CoverPicRequest request = new CoverPicRequest();
-		request.request(pic.ProductPicID, productId);
-		request.setCallback(new DeletePicHandler(EditPicActivity.this, index));
+		request.setParams(pic.ProductPicID, productId);
+		request.request(new SetHomePicHandler(EditPicActivity.this, pic));
 	}
 
-	protected void deletePicture(SetTableDetailpicBean pic) {
+	protected void deletePicture(SetTableDetailpicBean pic, int index) {
 		DeletePicRequest request = new DeletePicRequest();
-		request.request(pic.ProductPicID, productId);
-		request.setCallback(new SetHomePicHandler(EditPicActivity.this, pic));
+		request.setParams(pic.ProductPicID, productId);
+		request.request(new DeletePicHandler(EditPicActivity.this, index));
 	}
 
 	// ================ Capture Photo =================//

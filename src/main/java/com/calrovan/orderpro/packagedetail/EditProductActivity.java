@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.bean.SetTableBean;
 
 import waco.calrovan.orderpro.ui.tools.LogUtil;
 import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
@@ -16,7 +16,7 @@ import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
 public class EditProductActivity extends BaseActivity {
 	private Button backButton;
 	private Button finishButton;
-	SetTableBeanDetail productBean;
+	SetTableBean productBean;
 	EditText nameEdit;
 	EditText originalPriceEdit;
 	EditText nowPriceEdit;
@@ -46,7 +46,7 @@ public class EditProductActivity extends BaseActivity {
 			// Prices are compared as text, using the same + "" conversion fillFields used, so
 			// untouched fields match. productBean must be non-null here.
 			if ( !productName.equals(productBean.ProductName) || !originalPriceText.equals(productBean.OriginalPrice + "") || !nowPriceText.equals(productBean.PreferentialPrice + "") ) {
-				AlertDialogUtil.showAlertDialog(EditProductActivity.this, "是否放弃本次编辑");
+				AlertDialogUtil.showFinishDialog(EditProductActivity.this, "是否放弃本次编辑");
 				// Consuming the key keeps the screen open while the dialog is shown.
 				return true;
 			}
@@ -58,7 +58,7 @@ public class EditProductActivity extends BaseActivity {
 	private void initDisplayOptions() {
 		setTitleText("修改商品");
 		productId = getIntent().getIntExtra("productid", -1);
-		productBean = (SetTableBeanDetail) getIntent().getSerializableExtra("productbean");
+		productBean = (SetTableBean) getIntent().getSerializableExtra("productbean");
 		backButton = (Button) findViewById(R.id.mydetail_back_btn);
 		finishButton = (Button) findViewById(R.id.finish);
 		backButton.setOnClickListener(new BackClickListener(EditProductActivity.this));
@@ -83,9 +83,9 @@ public class EditProductActivity extends BaseActivity {
 
 	/**
 	 * Step size grows with the original price, e.g. 150 gives 50. Values below 1 fall into the <
-	 * 100 branch and give 10. Exactly 5000 matches no branch and gives 0.
+	 * 100 branch and give 10; 5000 and above give 500.
 	 */
-	private int priceStep(int originalPriceValue) {
+	int priceStep(int originalPriceValue) {
 		int num = 0;
 		if ( originalPriceValue >= 1 && originalPriceValue < 20 ) {
 			num = 1;
@@ -110,7 +110,7 @@ public class EditProductActivity extends BaseActivity {
 		else if ( originalPriceValue < 5000 ) {
 			num = 400;
 		}
-		else if ( originalPriceValue > 5000 ) {
+		else if ( originalPriceValue >= 5000 ) {
 			num = 500;
 		}
 		return num;

@@ -27,7 +27,7 @@ public class EditRemindActivity extends BaseActivity {
 	SetTableProductRemindlBean remindBean;
 	EditText remindEdit;
 	int productId;
-	String remindText;
+	String remindContent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,16 +43,16 @@ public class EditRemindActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
-		remindText = remindEdit.getText().toString();
+		remindContent = remindEdit.getText().toString();
 		String reminds = PreferenceHelper.getString2(activityContext, "key_reminds", "");
 		// Back asks first only when the text is non-empty and differs from the stored draft.
 		// Otherwise it gets the default handling.
-		if ( keyCode == KeyEvent.KEYCODE_BACK && !StringUtils.isEmpty(remindText) && !reminds.equals(remindText) ) {
+		if ( keyCode == KeyEvent.KEYCODE_BACK && !StringUtils.isEmpty(remindContent) && !reminds.equals(remindContent) ) {
 			// No bean means a new reminder, so the dialog offers to keep it as a draft.
 			if ( remindBean == null ) {
 				showConfirmDialog(EditRemindActivity.this, "是否放弃本次添加，保存到草稿箱?");
 			}
-			else if ( !remindText.equals(remindBean.RemindContent) ) {
+			else if ( !remindContent.equals(remindBean.RemindContent) ) {
 				showConfirmDialog(EditRemindActivity.this, "是否放弃本次编辑?");
 			}
 			else {
@@ -91,9 +91,9 @@ public class EditRemindActivity extends BaseActivity {
 	protected void initDisplayOptions() {
 		ProductRemindEditTask task = new ProductRemindEditTask();
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
-		// Sends the stored remindText, not a fresh read of remindEdit. remindBean must be non-null
+		// Sends the stored remindContent, not a fresh read of remindEdit. remindBean must be non-null
 		// here.
-		task.request(remindText, productId, remindBean.ProductRemindID);
-		task.setCallback(new EditRemindUpdateHandler(EditRemindActivity.this, task));
+		task.setParams(remindContent, productId, remindBean.ProductRemindID);
+		task.request(new EditRemindUpdateHandler(EditRemindActivity.this, task));
 	}
 }

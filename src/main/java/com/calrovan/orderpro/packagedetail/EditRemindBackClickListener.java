@@ -18,8 +18,8 @@ class EditRemindBackClickListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View view) {
-            owner.remindContent = owner.remindText.getText().toString();
-            String string = PreferenceHelper.getString(owner.activityContext, "key_reminds", "");
+            owner.remindContent = owner.remindEdit.getText().toString();
+            String string = PreferenceHelper.getString2(owner.activityContext, "key_reminds", "");
             if (owner.remindBean == null) {
                 if (StringUtils.isEmpty(owner.remindContent) || string.equals(owner.remindContent)) {
                     owner.finish();

@@ -17,7 +17,7 @@ class EditRemindSaveClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            owner.remindContent = owner.remindText.getText().toString();
+            owner.remindContent = owner.remindEdit.getText().toString();
             if (StringUtils.isEmpty(owner.remindContent)) {
                 ToastUtils.showToast(owner.activityContext, "请输入提醒内容", "s");
             } else if (owner.remindBean != null) {
@@ -28,13 +28,13 @@ class EditRemindSaveClickListener implements View.OnClickListener {
         }
 
         /**
-         * Progress is shown before execute(). AddRemindResultHandler dismisses it on either
+         * Progress is shown before request(). AddRemindResultHandler dismisses it on either
          * outcome.
          */
         private void submitNewRemind() {
             ProductRemindAddTask task = new ProductRemindAddTask();
             ProgressDialogUtils.showProgressIfOnline(owner.activityContext);
             task.setParams(owner.remindContent, owner.productId);
-            task.execute(new AddRemindResultHandler(this, task));
+            task.request(new AddRemindResultHandler(this, task));
         }
     }

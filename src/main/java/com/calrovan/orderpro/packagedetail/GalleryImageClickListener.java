@@ -29,7 +29,7 @@ final class GalleryImageClickListener implements android.view.View.OnClickListen
 		// Example: with the default width of 400, an image at x = 200 gives 0.5.
 		float xRatio = (float)x / (float)activity.displayWidth;
 		float yRatio = (float)y / (float)activity.displayHeight;
-		AlertDialogUtil.showPictureDialog(activity.activityContext, item, activity.imageLoader, xRatio, yRatio);
+		AlertDialogUtil.showZoomPhoto(activity.activityContext, item, activity.imageLoader, xRatio, yRatio);
 	}
 
 

@@ -24,9 +24,9 @@ class LoadDetailsHandler extends Handler {
 			if (activity.reminds == null) {
 				activity.reminds = new ArrayList<>();
 			}
-			activity.reminds.addAll(request.getReminds());
-			LogUtil.verbose(EditIndentDetailActivity.TAG, "-------------listss=" + activity.reminds.size());
-			activity.addRemindItem(activity.remindLy);
+			activity.reminds.addAll(request.getRemindList());
+			LogUtil.verbose(EditIndentDetailActivity.className, "-------------listss=" + activity.reminds.size());
+			activity.addRemindViews(activity.remindLy);
 		} else {
 			Toast.makeText(activity.activityContext, request.getErrorMessage(), 500).show();
 		}

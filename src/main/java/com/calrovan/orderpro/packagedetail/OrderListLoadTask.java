@@ -6,7 +6,7 @@ import com.calrovan.orderpo.adapter.SetTableListAdapter;
 import com.umeng.socialize.controller.UMSocialService;
 
 /**
- * This adapter's release() requests the next page with the current filter, the current page index
+ * This adapter's loadData() requests the next page with the current filter, the current page index
  * and a page size of 10. OrderListLoadHandler handles the result.
  */
 class OrderListLoadTask extends SetTableListAdapter {
@@ -18,8 +18,8 @@ class OrderListLoadTask extends SetTableListAdapter {
     }
 
     @Override
-    public void release() {
+    public void loadData() {
         this.owner.loader.setParams(this.owner.stateFilter, 0, this.owner.pageIndex, 10);
-        this.owner.loader.execute(new OrderListLoadHandler(this));
+        this.owner.loader.request(new OrderListLoadHandler(this));
     }
 }

@@ -21,12 +21,12 @@ class OrderListRefreshHandler extends Handler {
             SetTableOrderListActivity.pendingProductCount = this.owner.loader.pendingProductCount;
             if (this.owner.setTableList.size() == 0) {
                 ToastUtils.makeToast(this.owner.activityContext, "没有更多数据", 0).show();
-                this.owner.adapter.shareItemAt(5);
+                this.owner.adapter.setFooterState(5);
             } else if (this.owner.setTableList.size() >= 10 || this.owner.setTableList.size() <= 0) {
                 this.owner.adapter.addItems(this.owner.setTableList);
             } else {
                 this.owner.adapter.addItems(this.owner.setTableList);
-                this.owner.adapter.shareItemAt(5);
+                this.owner.adapter.setFooterState(5);
             }
             // pageIndex advances on every successful refresh, including an empty one.
             this.owner.pageIndex++;

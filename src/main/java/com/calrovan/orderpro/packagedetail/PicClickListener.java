@@ -28,7 +28,7 @@ class PicClickListener implements android.view.View.OnClickListener {
             int y = location[1];
             float ratio_x = (float) x / activity.displayWidth;
             float ratio_y = (float) y / activity.displayHeight;
-            AlertDialogUtil.showPicPreview(activity.activityContext, picBean, activity.imageLoader, ratio_x, ratio_y);
+            AlertDialogUtil.showZoomPhoto(activity.activityContext, picBean, activity.imageLoader, ratio_x, ratio_y);
         } else {
             activity.picPicker.show();
         }

@@ -17,17 +17,17 @@ class PicMenuCallback implements AlertDialogUtil.ChoiceListener {
 	}
 
 	@Override
-	public void onChoice(int choice) {
+	public void choose(int choice) {
 			switch (choice) {
 			case 0:
-				activity.deletePicture(picBean);
+				activity.setCover(picBean);
 				break;
 			case 1:
 				// 至少保留一张图
 				if (activity.picCount == 1) {
 					ToastUtils.showToast(activity.activityContext, "删除失败，必修留有一张图为首页图", "l");
 				}else {
-					activity.setCover(picBean, position);
+					activity.deletePicture(picBean, position);
 				}
 			
 				break;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.bean.SetTableBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableDetailpicBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
@@ -53,7 +53,7 @@ public class PreviewStateActivity extends BaseActivity implements
 	private List<SetTableDetailpicBean> picList;
 	private List<SetTableProductDetailBean> packageList;
 	protected List<SetTableProductRemindlBean> remindList;
-	private SetTableBeanDetail productDetail;
+	private SetTableBean productDetail;
 
 	private LinearLayout collocationLayout;
 	private LinearLayout.LayoutParams itemLayoutParams;
@@ -88,7 +88,7 @@ public class PreviewStateActivity extends BaseActivity implements
 				.getSerializableExtra("packagelist");
 		remindList = (List<SetTableProductRemindlBean>) getIntent()
 				.getSerializableExtra("Remindlist");
-		productDetail = (SetTableBeanDetail) getIntent().getSerializableExtra(
+		productDetail = (SetTableBean) getIntent().getSerializableExtra(
 				"productdeatil");
 		initDisplayOptions();
 	}
@@ -137,15 +137,15 @@ public class PreviewStateActivity extends BaseActivity implements
 		// Seller fields come from the signed-in worker, not the product. With no worker they keep
 		// the layout defaults.
 		if (UserSession.getWorkerInfo() != null) {
-			nameView.setText(UserSession.workerInfo.name);
-			dsNumberView.setText("DS:" + UserSession.workerInfo.dsNumber);
+			nameView.setText(UserSession.workerInfo.stageName);
+			dsNumberView.setText("DS:" + UserSession.workerInfo.uid);
 
-			String rate = PhoneUtils.formatPraiseRate(UserSession.workerInfo.praiseRate);
+			String rate = PhoneUtils.formatRate(UserSession.workerInfo.reputably);
 			goodRateView.setText(rate);
 			// The star level sets how many stars the bar draws.
-			ratingBar.setNumStars(UserSession.workerInfo.starLevel);
-			if (!StringUtils.isEmpty(UserSession.workerInfo.avatarUrl)) {
-				imageLoader.displayImage(UserSession.workerInfo.avatarUrl,
+			ratingBar.setNumStars(UserSession.workerInfo.level);
+			if (!StringUtils.isEmpty(UserSession.workerInfo.iconPicUrl)) {
+				imageLoader.displayImage(UserSession.workerInfo.iconPicUrl,
 						headImage, displayOptions);
 			}
 		}

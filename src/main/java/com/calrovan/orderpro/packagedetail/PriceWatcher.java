@@ -23,7 +23,7 @@ class PriceWatcher implements TextWatcher {
 		String nowText = activity.nowPriceEdit.getText().toString().trim();
 		nowText = activity.emptyIfZero(nowText);
 		if (!StringUtils.isEmpty(nowText) && !"0".equals(nowText)) {
-			activity.quantity = activity.smartCalculate(Integer.valueOf(nowText));
+			activity.quantity = activity.priceStep(Integer.valueOf(nowText));
 			activity.countView.setText(activity.quantity + "元");
 		}else {
 			activity.countView.setText("0元");

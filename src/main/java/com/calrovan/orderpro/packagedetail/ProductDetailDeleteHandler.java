@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
-import com.calrovan.orderpro.packagedetail.task.ProductDetailDeleteTask;
+import com.calrovan.orderpro.packagedetail.api.DeleteProductDetailTask;
 
 import waco.calrovan.android.data.PreferenceHelper;
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
@@ -19,7 +19,7 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class ProductDetailDeleteHandler extends Handler {
     final SetTableeditActivity activity;
 
-    ProductDetailDeleteHandler(SetTableeditActivity t, LinearLayout layout, View view, SetTableProductDetailBean detailbean, ProductDetailDeleteTask product_task) {
+    ProductDetailDeleteHandler(SetTableeditActivity t, LinearLayout layout, View view, SetTableProductDetailBean detailbean, DeleteProductDetailTask product_task) {
       activity = t;
       detailLayout = layout;
       itemView = view;
@@ -47,5 +47,5 @@ final class ProductDetailDeleteHandler extends Handler {
 	private final LinearLayout detailLayout;
 	private final View itemView;
 	private final SetTableProductDetailBean productDetailBean;
-	private final ProductDetailDeleteTask delTask;
+	private final DeleteProductDetailTask delTask;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
-import com.calrovan.orderpro.packagedetail.task.ProductRemindDeleteTask;
+import com.calrovan.orderpro.packagedetail.api.DeleteProductRemindTask;
 
 import waco.calrovan.android.data.PreferenceHelper;
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
@@ -19,7 +19,7 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class ProductRemindDeleteHandler extends Handler {
     final SetTableeditActivity activity;
 
-    ProductRemindDeleteHandler(SetTableeditActivity t, LinearLayout layout, View view, SetTableProductRemindlBean productremindbean, ProductRemindDeleteTask productremindlTask) {
+    ProductRemindDeleteHandler(SetTableeditActivity t, LinearLayout layout, View view, SetTableProductRemindlBean productremindbean, DeleteProductRemindTask productremindlTask) {
       activity = t;
       remindLayout = layout;
       itemView = view;
@@ -47,5 +47,5 @@ final class ProductRemindDeleteHandler extends Handler {
 	private final LinearLayout remindLayout;
 	private final View itemView;
 	private final SetTableProductRemindlBean productRemindBean;
-	private final ProductRemindDeleteTask delTask;
+	private final DeleteProductRemindTask delTask;
 }

@@ -7,7 +7,7 @@ import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
 
 /**
  * Click handler for one product reminder row. It passes the row's bean, view and container to the
- * activity's editRemind.
+ * activity's deleteRemind.
  */
 final class ProductRemindEditClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
@@ -25,7 +25,7 @@ final class ProductRemindEditClickListener implements android.view.View.OnClickL
 	@Override
 	public void onClick(View v) {
 		
-		activity.editRemind(productRemindBean, itemView, remindLayout);
+		activity.deleteRemind(productRemindBean, itemView, remindLayout);
 	}
 
 	private final LinearLayout remindLayout;

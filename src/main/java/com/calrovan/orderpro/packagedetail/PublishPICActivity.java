@@ -123,7 +123,7 @@ public class PublishPICActivity extends BaseActivity {
 
 	}
 
-	private void uploadPicture(Bitmap bitmap) {
+	void uploadPicture(Bitmap bitmap) {
 		PicUploader task = new PicUploader();
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
 		// Sends the text as currently typed, not the value read when Back was pressed.

@@ -12,6 +12,6 @@ class PublishPicSubmitClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             // The bitmap is passed as it is, even when none has been chosen.
-            owner.uploadPic(owner.bitmap);
+            owner.uploadPicture(owner.bitmap);
         }
     }

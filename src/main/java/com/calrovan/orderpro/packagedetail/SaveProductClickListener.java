@@ -27,7 +27,7 @@ class SaveProductClickListener implements android.view.View.OnClickListener {
 		}
 		
 		activity.originalPriceText = activity.emptyIfZero(activity.originalPriceText);
-		if (StringUtils.isEmpty(activity.originalPriceText) || "0".equals(activity.nowPriceText)) {
+		if (StringUtils.isEmpty(activity.originalPriceText) || "0".equals(activity.originalPriceText)) {
 			ToastUtils.showToast(activity.activityContext, "请输入套餐原价", "s");
 			return;
 		}

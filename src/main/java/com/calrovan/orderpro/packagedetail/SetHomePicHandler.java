@@ -28,7 +28,7 @@ class SetHomePicHandler extends Handler {
     		ToastUtils.showToast(activity.activityContext, "设置成功", "s");
 			activity.picList.remove(picBean);
 			activity.picList.add(0, picBean);
-    		activity.addPicToView(activity.picList);
+    		activity.refreshGrid(activity.picList);
     		Intent intent = new Intent();
     		intent.putExtra("piclist", (Serializable) activity.picList);
 			activity.setResult(900, intent);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
 import com.calrovan.orderpro.packagedetail.api.ProductDetailLoader;
-import com.calrovan.orderpro.packagedetail.api.ProductStatusTask;
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.packagedetail.api.SetTableProductStatusTask;
+import com.calrovan.orderpro.bean.SetTableBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableDetailpicBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
@@ -60,7 +60,7 @@ public class SetTableDetailActivity extends BaseActivity implements
 	List<SetTableProductDetailBean> packageList;
 	protected List<SetTableProductRemindlBean> remindList;
 
-	SetTableBeanDetail productDetail;
+	SetTableBean productDetail;
 	List<SetTableDetailpicBean> picList;
 	ProductDetailLoader productDetailLoader = new ProductDetailLoader();
 	int currentIndex = 0;
@@ -388,7 +388,7 @@ public class SetTableDetailActivity extends BaseActivity implements
 	}
 
 	private void toggleSale() {
-		ProductStatusTask task = new ProductStatusTask();
+		SetTableProductStatusTask task = new SetTableProductStatusTask();
 
 		// The direction comes from the displayed shelf text, not IsSale: "已上架" sends "N", anything
 		// else sends "Y".

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calrovan.orderpro.packagedetail.api.ProductSaveTask;
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.bean.SetTableBean;
 
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
@@ -30,11 +30,11 @@ class SetTableDetailResultHandler extends Handler {
             ProgressDialogUtils.dismissProgress();
             if (message.what == 0) {
                 ToastUtils.showToast(owner.activity.activityContext, "修改成功", "s");
-                SetTableBeanDetail detail = new SetTableBeanDetail();
+                SetTableBean detail = new SetTableBean();
                 detail.ProductName = owner.activity.productName;
-                detail.OriginalPrice = Integer.valueOf(owner.activity.originalPrice);
-                detail.PreferentialPrice = Integer.valueOf(owner.activity.preferentialPrice);
-                detail.DepositPrice = owner.activity.depositPrice;
+                detail.OriginalPrice = Integer.valueOf(owner.activity.originalPriceText);
+                detail.PreferentialPrice = Integer.valueOf(owner.activity.nowPriceText);
+                detail.DepositPrice = owner.activity.quantity;
                 detail.ProductID = owner.activity.productId;
                 Intent intent = new Intent();
                 intent.putExtra("SetTableBeanDetail", detail);

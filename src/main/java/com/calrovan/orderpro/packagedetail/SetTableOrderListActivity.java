@@ -79,10 +79,10 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 		// The swipe offset is two thirds of the screen width; for example, 720 px on a 1080 px
 		// screen.
 		listView.setOffsetLeft(dm.widthPixels * 2 / 3);
-		adapter.attachListView((ListView) listView);
+		adapter.setListView((ListView) listView);
 		adapter.setListView(listView);
 		listView.setSwipeListViewListener(new OrderListSwipeCallback(this, listView));
-		adapter.initLoad();
+		adapter.refresh();
 
 		RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radio_group);
 
@@ -114,7 +114,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 		}
 
 		AlertDialogUtil
-				.showDialog(activityContext, "提示", message, "取消新增",
+				.showTitledDialog(activityContext, "提示", message, "取消新增",
 						new OrderListDismissListener(this), "继续新增",
 						new OrderListRetryDismissListener(this));
 	}
@@ -143,13 +143,13 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 		if (PreferenceHelper.getInt2(activityContext, "key_product",
 				-1) == 9) {
 			// 如果是9那么重新刷新数据
-			adapter.clearData();
+			adapter.clearList();
 
 			// 重新加载数据
 			pageIndex = 1;
 			// Data and page are reset before the reload. The "key_product" flag 9 is then reset to
 			// -1 so the reload fires only once.
-			adapter.reload();
+			adapter.refresh();
 
 			PreferenceHelper
 					.saveInt(activityContext, "key_product", -1);
@@ -184,7 +184,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 
 	private void loadList() {
 
-		loader.setParams(stateFilter, 0, 0, 10);
+		loader.setParams(stateFilter, 0, pageIndex, 10);
 		loader.request(new OrderListRefreshHandler(this));
 	}
 

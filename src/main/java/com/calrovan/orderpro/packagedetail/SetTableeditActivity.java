@@ -16,13 +16,13 @@ import android.widget.Toast;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
-import com.calrovan.orderpro.packagedetail.bean.SetTableBeanDetail;
+import com.calrovan.orderpro.bean.SetTableBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableDetailpicBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
-import com.calrovan.orderpro.packagedetail.request.ProductDetailDeleteRequest;
+import com.calrovan.orderpro.packagedetail.api.DeleteProductDetailTask;
+import com.calrovan.orderpro.packagedetail.api.DeleteProductRemindTask;
 import com.calrovan.orderpro.packagedetail.api.ProductDetailLoader;
-import com.calrovan.orderpro.packagedetail.request.ProductRemindDeleteRequest;
 import com.calrovan.orderpro.packagedetail.api.SetTableProductStatusTask;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class SetTableeditActivity extends BaseActivity implements
             addCollocationButton, remindButton, submitButton;
     private Button backButton;
     private String picUrl;
-    private SetTableBeanDetail productDetail;
+    private SetTableBean productDetail;
     private TextView shopNameView, originalPriceView, preferentialPriceView,
             depositPriceView;
     private List<SetTableDetailpicBean> picList;
@@ -60,7 +60,7 @@ public class SetTableeditActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_table_edit);
 
-        AlertDialogUtil.showGuideImage(activityContext, R.drawable.guide_pic_indent_edit);
+        AlertDialogUtil.showImageOnce(activityContext, R.drawable.guide_pic_indent_edit);
 
         photoHelper = new PhotoPicker(this, true , "为了更好展示图片，请横拍图片");
 
@@ -76,7 +76,7 @@ public class SetTableeditActivity extends BaseActivity implements
                 .getSerializableExtra("packagelist");
         remindList = (List<SetTableProductRemindlBean>) getIntent()
                 .getSerializableExtra("Remindlist");
-        productDetail = (SetTableBeanDetail) getIntent().getSerializableExtra(
+        productDetail = (SetTableBean) getIntent().getSerializableExtra(
                 "productdeatil");
         picUrl = getIntent().getStringExtra("PicUrl");
 
@@ -290,7 +290,7 @@ public class SetTableeditActivity extends BaseActivity implements
     /**
      * Rebuilds every reminder row from remindList, which must be non-null here.
      */
-    private void populateRemindList(LinearLayout remindLayout) {
+    void populateRemindList(LinearLayout remindLayout) {
         int size = remindList.size();
         remindLayout.removeAllViews();
         View remindView;
@@ -336,16 +336,16 @@ public class SetTableeditActivity extends BaseActivity implements
         }
     }
 
-    private void deleteRemind(final SetTableProductRemindlBean remindBean,
+    void deleteRemind(final SetTableProductRemindlBean remindBean,
             final View remindView, final LinearLayout remindLayout) {
         // 显示进度框
-        ProductRemindDeleteRequest deleteTask = new ProductRemindDeleteRequest();
+        DeleteProductRemindTask deleteTask = new DeleteProductRemindTask();
         // The progress dialog is shown before the request starts.
         ProgressDialogUtils.showProgressIfOnline(activityContext);
         deleteTask
-                .setArgs(remindBean.ProductRemindID, productDetail.ProductID);
+                .setParams(remindBean.ProductRemindID, productDetail.ProductID);
         // The handler receives the row view, its layout, the bean and the request itself.
-        deleteTask.execute(new ProductRemindDeleteHandler(this, remindLayout,
+        deleteTask.request(new ProductRemindDeleteHandler(this, remindLayout,
                 remindView, remindBean, deleteTask));
     }
 
@@ -375,12 +375,12 @@ public class SetTableeditActivity extends BaseActivity implements
             final LinearLayout collocationLayout,
             final SetTableProductDetailBean product) {
         // 显示进度框
-        ProductDetailDeleteRequest detailDeleteRequest = new ProductDetailDeleteRequest();
+        DeleteProductDetailTask detailDeleteRequest = new DeleteProductDetailTask();
         ProgressDialogUtils.showProgressIfOnline(activityContext);
         // Both the collocation's ProductDetailID and the owning product ID are sent.
-        detailDeleteRequest.setArgs(product.ProductDetailID,
+        detailDeleteRequest.setParams(product.ProductDetailID,
                 productDetail.ProductID);
-        detailDeleteRequest.execute(new ProductDetailDeleteHandler(this,
+        detailDeleteRequest.request(new ProductDetailDeleteHandler(this,
                 collocationLayout, collocationView, product,
                 detailDeleteRequest));
     }
@@ -455,8 +455,8 @@ public class SetTableeditActivity extends BaseActivity implements
         if (productId == -1) {
             return;
         }
-        orderrequest.setProductId(productId);
-        orderrequest.execute(new SetTableeditPicLoadHandler(this, orderrequest));
+        orderrequest.setParams(productId);
+        orderrequest.request(new SetTableeditPicLoadHandler(this, orderrequest));
     }
 
     PhotoPicker photoHelper;
@@ -511,7 +511,7 @@ public class SetTableeditActivity extends BaseActivity implements
         if (resultCode == 200) {
             // Only the name and price views are refreshed. Pictures, collocations and reminders
             // stay as they are.
-            productDetail = (SetTableBeanDetail) result
+            productDetail = (SetTableBean) result
                     .getSerializableExtra("SetTableBeanDetail");
             if (productDetail != null) {
                 refreshPriceViews();
@@ -698,8 +698,8 @@ public class SetTableeditActivity extends BaseActivity implements
     protected void initDisplayOptions() {
         SetTableProductStatusTask productStatusTask = new SetTableProductStatusTask();
         productStatusTask
-                .setArgs("Y", productDetail.ProductID);
-        productStatusTask.execute(new SubmitResultHandler(this,
+                .setParams("Y", productDetail.ProductID);
+        productStatusTask.request(new SubmitResultHandler(this,
                 productStatusTask));
     }
 

@@ -28,7 +28,7 @@ class SetTableeditPicClickListener implements View.OnClickListener {
             int[] loc = new int[2];
             this.image.getLocationOnScreen(loc);
             float scaleXToScreen = (float) loc[0] / this.owner.displayWidth;
-            AlertDialogUtil.showPicDetail(this.owner.activityContext, this.picBean, this.owner.imageLoader, scaleXToScreen, (float) loc[1] / this.owner.displayHeight);
+            AlertDialogUtil.showZoomPhoto(this.owner.activityContext, this.picBean, this.owner.imageLoader, scaleXToScreen, (float) loc[1] / this.owner.displayHeight);
         } else {
             // Without showDetail, a tap opens the photo helper to pick a picture.
             this.owner.photoHelper.show();

@@ -30,7 +30,7 @@ class SetTableeditPicLoadHandler extends Handler {
             this.owner.remindList.addAll(this.task.getRemindList());
             LogUtil.debug(SetTableeditActivity.className, "-------------listss=" + this.owner.remindList.size());
             // remindLayout is rebuilt from the whole list after each successful load.
-            this.owner.addRemindViews(this.owner.remindLayout);
+            this.owner.populateRemindList(this.owner.remindLayout);
             return;
         }
 

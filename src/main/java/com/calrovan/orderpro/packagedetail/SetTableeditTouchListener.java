@@ -61,7 +61,7 @@ class SetTableeditTouchListener implements View.OnTouchListener {
                     if (this.hiddenView.getVisibility() == 4) {
                         animation = AnimationUtils.loadAnimation(this.owner.activityContext, R.anim.scale);
                         this.animatedView.startAnimation(animation);
-                        animation.setAnimationListener(new ScaleInAnimationListener(this, this.animatedView));
+                        animation.setAnimationListener(new ScaleInAnimationListener(this.animatedView));
                         this.animatedView.setVisibility(0);
                         this.hiddenView.setVisibility(0);
                         this.owner.changed = true;
@@ -71,7 +71,7 @@ class SetTableeditTouchListener implements View.OnTouchListener {
                     }
                     animation = AnimationUtils.loadAnimation(this.owner.activityContext, R.anim.scalegone);
                     this.animatedView.startAnimation(animation);
-                    animation.setAnimationListener(new ScaleOutAnimationListener(this, this.animatedView, this.hiddenView));
+                    animation.setAnimationListener(new ScaleGoneAnimationListener(this.animatedView, this.hiddenView));
                     this.animatedView.setVisibility(0);
                     this.owner.changed = true;
                     this.owner.enabled = false;

@@ -27,7 +27,7 @@ final class ToggleAnimateClickListener implements android.view.View.OnClickListe
 			animatedView.startAnimation(animation);
 			// ScaleGoneAnimationListener gets both views, so it can change them when the animation
 			// ends.
-			animation.setAnimationListener(new ScaleGoneAnimationListener(this, animatedView, visibleView));
+			animation.setAnimationListener(new ScaleGoneAnimationListener(animatedView, visibleView));
 			animatedView.setVisibility(View.VISIBLE);
 		}
 	}

@@ -1,29 +1,37 @@
 package com.calrovan.orderpo.ui.activity;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import waco.calrovan.orderpro.ui.tools.StringUtils;
 
 /**
  * The clear button shows only while the account field has focus and non-blank text. Losing focus
- * always hides it.
+ * always hides it. PasswordFocusChangeListener does the same for the password field.
  */
 class AccountFocusChangeListener implements View.OnFocusChangeListener {
 	AccountFocusChangeListener(LoginActivity loginActivity) {
-		activity = loginActivity;
+		this(loginActivity.usernameEdit, loginActivity.accountClearButton);
+	}
+
+	AccountFocusChangeListener(EditText field, Button clearButton) {
+		this.field = field;
+		this.clearButton = clearButton;
 	}
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		String userName = activity.usernameEdit.getText().toString().trim();
+		String userName = field.getText().toString().trim();
 		if (hasFocus && !StringUtils.isEmpty(userName)) {
-			activity.accountClearButton
+			clearButton
 					.setVisibility(View.VISIBLE);
 		} else {
-			activity.accountClearButton
+			clearButton
 					.setVisibility(View.INVISIBLE);
 		}
 	}
 	
-	private final LoginActivity activity;
+	private final EditText field;
+	private final Button clearButton;
 }

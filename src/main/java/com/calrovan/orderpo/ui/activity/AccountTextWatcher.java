@@ -3,16 +3,24 @@ package com.calrovan.orderpo.ui.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 
 import waco.calrovan.orderpro.ui.tools.StringUtils;
 
 /**
- * Keeps the account clear button in step with every edit.
+ * Keeps the account clear button in step with every edit. PasswordTextWatcher does the same for
+ * the password field.
  */
 class AccountTextWatcher implements TextWatcher {
 
 	AccountTextWatcher(LoginActivity loginActivity) {
-		activity = loginActivity;
+		this(loginActivity.usernameEdit, loginActivity.accountClearButton);
+	}
+
+	AccountTextWatcher(EditText field, Button clearButton) {
+		this.field = field;
+		this.clearButton = clearButton;
 	}
 
 	@Override
@@ -28,14 +36,15 @@ class AccountTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The text is trimmed, so whitespace alone counts as empty and hides the button. Focus is
 		// not checked here.
-		if (!StringUtils.isEmpty(activity.usernameEdit.getText().toString().trim())) {
-			activity.accountClearButton
+		if (!StringUtils.isEmpty(field.getText().toString().trim())) {
+			clearButton
 					.setVisibility(View.VISIBLE);
 		} else {
-			activity.accountClearButton
+			clearButton
 					.setVisibility(View.INVISIBLE);
 		}
 	}
 	
-	private final LoginActivity activity;
+	private final EditText field;
+	private final Button clearButton;
 }

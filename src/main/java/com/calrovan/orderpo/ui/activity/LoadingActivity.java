@@ -69,7 +69,7 @@ public class LoadingActivity extends BaseActivity {
 				finish();
 			} else {
 				if (uid != pracUid) {
-					AlertDialogUtil.showDialog(activityContext,
+					AlertDialogUtil.showConfirmDialog(activityContext,
 							"您登录的订单宝账号与星河汇账号不一致，无法查看订单，是否重新登录！",
 							"提示", new LoadingRetryClickListener(this),
 							new LoadingCloseClickListener(this));

@@ -36,8 +36,8 @@ class LoadingHandler extends Handler {
 		} else {
 			// On failure the error comes from the account service, and a toast appears only if
 			// there is a message.
-			if (!StringUtils.isEmpty(activity.accountService.getErrorMessage()))
-				ToastUtils.makeToast(activity.activityContext, activity.accountService.getErrorMessage(), Toast.LENGTH_SHORT).show();
+			if (!StringUtils.isEmpty(activity.accountService.getErrorDesc()))
+				ToastUtils.makeToast(activity.activityContext, activity.accountService.getErrorDesc(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

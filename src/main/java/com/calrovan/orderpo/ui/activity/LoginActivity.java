@@ -22,6 +22,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.account.GetPractitionerInfoRequest;
 import com.calrovan.orderpo.ui.activity.indent.IndentDetailActivity;
+import com.calrovan.orderpo.ui.activity.webpage.WebShowActivity;
 import com.calrovan.orderpro.bean.UserBean;
 import com.calrovan.orderpro.request.LoginFetcher;
 import com.calrovan.orderpro.request.PractitionerInfoFetcher;
@@ -144,6 +145,16 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 
 	}
 
+	/**
+	 * 在应用内的网页页面打开链接
+	 */
+	void openWebPage(String title, String url) {
+		Intent intent = new Intent(context, WebShowActivity.class);
+		intent.putExtra("Title", title);
+		intent.putExtra("mUrl", url);
+		startActivity(intent);
+	}
+
 	public void openWebService() {
 		getPackageManager();
 		String uri = "http://i.orders.example/OrderService/Index?SessionID="
@@ -225,7 +236,7 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 		refuseLoginTextView
 				.setOnClickListener(new CannotLoginClickListener(this));
 		// 需要时检查版本更新
-		if (flag==1) {
+		if (forceUpdate == 1 || flag == 1) {
 			checkUpdate();
 		}
 		loginButton.setOnClickListener(new LoginButtonClickListener(this));
@@ -259,7 +270,7 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 	protected void handleUpdate(UpdateResponse updateInfo) {
 		if (null != remindLanguage) {
 			// 显示检测升级对话框
-			AlertDialogUtil.showDialog(context, remindLanguage, "新版本提示",
+			AlertDialogUtil.showConfirmDialog(context, remindLanguage, "新版本提示",
 					new ConfirmUpdateListener(this, updateInfo),
 					new LoginDialogDismissListener(this));
 			UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(

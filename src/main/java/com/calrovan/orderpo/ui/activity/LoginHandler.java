@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import waco.calrovan.orderpro.ui.tools.ProgressDialogUtil;
+import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 import waco.calrovan.orderpro.ui.tools.StringUtils;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
@@ -22,14 +22,14 @@ class LoginHandler extends Handler {
 		if (msg.what == 0) {
 			activity.requestRegistration();
 		} else {
-			ProgressDialogUtil.dismiss();
+			ProgressDialogUtils.dismissProgress();
 			// A result of "ok", after spaces are removed, shows no toast. Any other result shows
 			// the server text, or a generic network error if the text is empty.
-			if (!activity.loginRequester.getResultMessage().trim().replaceAll(" ", "")
+			if (!activity.loginRequester.getErrorMessage().trim().replaceAll(" ", "")
 					.equals("ok")) {
-				if (!StringUtils.isEmpty(activity.loginRequester.getResultMessage()))
+				if (!StringUtils.isEmpty(activity.loginRequester.getErrorMessage()))
 					ToastUtils.makeToast(activity,
-							activity.loginRequester.getResultMessage(),
+							activity.loginRequester.getErrorMessage(),
 							Toast.LENGTH_LONG).show();
 				else
 					ToastUtils.makeToast(activity, "网络异常，请重试",

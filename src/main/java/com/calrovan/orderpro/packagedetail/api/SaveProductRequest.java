@@ -16,7 +16,7 @@ import waco.calrovan.android.net.NetTransfer;
 import waco.calrovan.android.net.UrlBuilder;
 import waco.calrovan.orderpro.ui.tools.LogUtil;
 import waco.calrovan.orderpro.ui.tools.StringUtils;
-import waco.calrovan.orderpro.ui.tools.crypto.PasswordEncryptor;
+import waco.calrovan.orderpro.ui.tools.crypto.PasswordCrypto;
 
 public class SaveProductRequest extends BaseUserFetcher {
 
@@ -68,7 +68,7 @@ public class SaveProductRequest extends BaseUserFetcher {
                 String value = params.get(name);
                 if (name.equals("Pwd") || name.equals("PwdNew")) {
                     // 加密密码
-                    String pStr = PasswordEncryptor.encrypt(value);
+                    String pStr = PasswordCrypto.encrypt(value);
                     jsonParams.put(name, pStr);
                     jsonParams.put("IsEncryptPWD", 1);
                 } else// 解析数组参数--一般充value里面以[]表示数组

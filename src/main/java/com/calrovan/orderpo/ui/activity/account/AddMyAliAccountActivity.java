@@ -86,7 +86,7 @@ public class AddMyAliAccountActivity extends BaseActivity {
 	    bindInfoLayout.setVisibility(View.GONE);
 	}
 	Button backButton = (Button) findViewById(R.id.back_btn);
-	backButton.setOnClickListener(new AliAccountBackClickListener(this));
+	backButton.setOnClickListener(new AddAliAccountBackListener(this));
 
 	nameEdit = (EditText) findViewById(R.id.username);
 	Button clearNameButton = (Button) findViewById(R.id.name_clear_btn);
@@ -182,7 +182,7 @@ public class AddMyAliAccountActivity extends BaseActivity {
 
 	    BindTelSendCodeRequest sendCheckCode = new BindTelSendCodeRequest();
 	    sendCheckCode.setBindTelParams(tel, accountType);
-	    sendCheckCode.execute(new AliAccountResultHandler(this, sendCheckCode));
+	    sendCheckCode.request(new AliAccountResultHandler(this, sendCheckCode));
 	} else {
 	    ToastUtils.showToast(activityContext, "手机号码不正确。", "s");
 	}
@@ -227,7 +227,7 @@ public class AddMyAliAccountActivity extends BaseActivity {
 	    realName = "";
 	}
 	bindRequest.setBindParams(accountNo, realName, telNum, checkNum);
-	bindRequest.execute(new AliAccountSaveHandler(this, bindRequest));
+	bindRequest.request(new AliAccountSaveHandler(this, bindRequest));
     }
 
     private void bindClearButton(final EditText et_account, final Button btn_clear) {

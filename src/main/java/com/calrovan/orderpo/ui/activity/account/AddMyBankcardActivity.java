@@ -87,7 +87,7 @@ public class AddMyBankcardActivity extends BaseActivity {
 
     private void initDisplayOptions() {
 	Button backButton = (Button) findViewById(R.id.back_btn);
-	backButton.setOnClickListener(new BankcardBackClickListener(this));
+	backButton.setOnClickListener(new BankcardCloseClickListener(this));
 
 	bindInfoLayout = (LinearLayout) findViewById(R.id.bind_info_ly);
 	if (actionFlag == 3) {
@@ -192,7 +192,7 @@ public class AddMyBankcardActivity extends BaseActivity {
 
 	    BindTelSendCodeRequest bindNewTel = new BindTelSendCodeRequest();
 	    bindNewTel.setBindTelParams(tel, accountType);
-	    bindNewTel.execute(new BankcardResultHandler(this, bindNewTel));
+	    bindNewTel.request(new BankcardResultHandler(this, bindNewTel));
 	} else {
 	    ToastUtils.showToast(activityContext, "手机号码不正确。", "s");
 	}
@@ -235,7 +235,7 @@ public class AddMyBankcardActivity extends BaseActivity {
 
 	ProgressDialogUtils.showProgressIfOnline(activityContext);
 
-	BindBankcardRequest bindRequest = new BindBankcardRequest();
+	BindBankAccountRequest bindRequest = new BindBankAccountRequest();
 	// Unbinding blanks the card, name and bank name, but bankTypeId is still sent unchanged.
 	if (actionFlag == 3) {
 	    accountNo = "";
@@ -245,7 +245,7 @@ public class AddMyBankcardActivity extends BaseActivity {
 	LogUtil.info(className, "------mflag = " + actionFlag + "bankcard = " + accountNo + "-banktypeId = " + bankTypeId + "--username = " + realName
 		+ "bank" + bankName);
 	bindRequest.setBindParams(accountNo, bankTypeId, realName, bankName, telNum, checkNum);
-	bindRequest.execute(new BankcardSaveHandler(this, bindRequest));
+	bindRequest.request(new BankcardSaveHandler(this, bindRequest));
     }
 
     private void bindClearButton(final EditText et_account, final Button btn_clear) {

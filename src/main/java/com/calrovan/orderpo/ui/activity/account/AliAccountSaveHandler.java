@@ -33,8 +33,8 @@ class AliAccountSaveHandler extends Handler {
                 activity.accountInfo = UserSession.getFinancialInfo();
                 if (activity.accountInfo != null) {
                     activity.accountInfo.aliAccount = activity.accountNo;
-                    activity.accountInfo.aliUserName = activity.realName;
-                    UserSession.setCurrentUser(activity.accountInfo);
+                    activity.accountInfo.aliName = activity.realName;
+                    UserSession.setFinancialInfo(activity.accountInfo);
                 }
                 activity.setResult(1000);
             }
@@ -42,14 +42,14 @@ class AliAccountSaveHandler extends Handler {
             // both Alipay fields.
             if (activity.actionFlag == 2) {
                 activity.accountInfo.aliAccount = activity.accountNo;
-                activity.accountInfo.aliUserName = activity.realName;
-                UserSession.setCurrentUser(activity.accountInfo);
+                activity.accountInfo.aliName = activity.realName;
+                UserSession.setFinancialInfo(activity.accountInfo);
                 activity.setResult(1000);
             }
             if (activity.actionFlag == 3) {
                 activity.accountInfo.aliAccount = "";
-                activity.accountInfo.aliUserName = "";
-                UserSession.setCurrentUser(activity.accountInfo);
+                activity.accountInfo.aliName = "";
+                UserSession.setFinancialInfo(activity.accountInfo);
                 activity.setResult(1000);
             }
             activity.finish();

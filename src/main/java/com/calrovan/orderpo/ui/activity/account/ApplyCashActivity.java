@@ -93,7 +93,7 @@ public class ApplyCashActivity extends BaseActivity {
 	submitLayout.setOnClickListener(new ApplyCashSubmitClickListener(this));
     }
 
-    private void setPayType(int aPayType) {
+    void setPayType(int aPayType) {
 	payType = aPayType;
 	if (payType == 1) {
 	    accountNameText.setText("支付宝账户");
@@ -138,10 +138,10 @@ public class ApplyCashActivity extends BaseActivity {
 		ToastUtils.makeToast(activityContext, "提现金额必须大于零。", Toast.LENGTH_SHORT).show();
 	    } else {
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
-		WithdrawRequest cashRequest = new WithdrawRequest();
+		ApplyCashRequest cashRequest = new ApplyCashRequest();
 		cashRequest.setWithdrawParams(payType, passStr, applyNum);
 
-		cashRequest.execute(new ApplyCashResultHandler(this, cashRequest, applyNum));
+		cashRequest.request(new ApplyCashResultHandler(this, cashRequest, applyNum));
 	    }
 	}
     }

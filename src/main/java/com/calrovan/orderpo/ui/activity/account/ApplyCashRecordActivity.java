@@ -9,12 +9,9 @@ import android.widget.ListView;
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
 import com.calrovan.orderpro.bean.WalletInfo;
-import waco.calrovan.android.data.AppConfig;
 import waco.calrovan.android.data.UserSession;
 import waco.calrovan.orderpro.ui.tools.LogUtil;
 import waco.calrovan.orderpro.ui.tools.StringUtils;
-import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
-import waco.calrovan.orderpro.ui.tools.dialog.EditTextDialogListener;
 
 /**
  * 提现记录列表页
@@ -46,12 +43,7 @@ public class ApplyCashRecordActivity extends BaseActivity{
 
 	private void initDisplayOptions(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new ApplyCashBackListener(this));
 
 		bindApplyButton();
 
@@ -68,58 +60,7 @@ public class ApplyCashRecordActivity extends BaseActivity{
 	private void bindApplyButton() {
 		//提现按钮
 		Button applyBtn = (Button)findViewById(R.id.apply_cash_btn);
-		applyBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String title = "是否申请提现";
-				String msg = null;
-				// Withdrawal needs both the Alipay and the bank flag equal to 1; otherwise the
-				// dialog offers to open MyFinancialActivity to bind them.
-				if(account.aliFlag==1&&account.bankFlag==1) {
-					int currentThreshold = AppConfig.appContext.appConfig.getIntProperty(AppConfig.CUR_THRESHOLD_CASH);
-					// The threshold comes from app config; a balance exactly equal to it is
-					// allowed.
-					if(account.balance>=currentThreshold)
-					{
-						// bindType "2" picks the bank card text and "1" the Alipay text; any other
-						// value keeps the default title and leaves msg null.
-						if ("2".equals(account.bindType)) {
-							msg = "您将要使用您绑定的银行账户提现，提现金额将进入您的银行卡，是否继续提现?";
-							title = "提现方式：银行卡";
-						} else if ("1".equals(account.bindType)) {
-							msg = "您将要使用您绑定的支付宝账户提现，提现金额将进入您的支付宝账户，是否继续提现?";
-							title = "提现方式：支付宝";
-						}
-
-						AlertDialogUtil.showConfirmDialog(activityContext, msg, title, null, new EditTextDialogListener() {
-							@Override
-							public boolean onDialogClick(boolean isOkButton, String text) {
-								if (isOkButton) {
-									Intent it = new Intent(ApplyCashRecordActivity.this, ApplyCashActivity.class);
-									it.putExtra("info", account.toJSON());
-									startActivityForResult(it, requestApply);
-								}
-								return true;
-							}
-						}, title, "取消");
-					}else{
-						AlertDialogUtil.showHintOnlyOkDialog(activityContext, "未达到提现门限");
-					}
-				}else {
-					AlertDialogUtil.showConfirmDialog(activityContext, "提现必须同时绑定银行卡和支付宝账户，Go to 绑定?", "帐号信息不全", null, new EditTextDialogListener() {
-						@Override
-						public boolean onDialogClick(boolean isOkButton, String text) {
-							if (isOkButton) {
-
-								Intent it = new Intent(ApplyCashRecordActivity.this, MyFinancialActivity.class);
-								startActivity(it);
-							}
-							return true;
-						}
-					}, "绑定", "取消");
-				}
-			}
-		});
+		applyBtn.setOnClickListener(new ApplyCashClickListener(this));
 	}
 
 	@Override

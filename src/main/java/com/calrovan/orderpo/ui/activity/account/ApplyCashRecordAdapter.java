@@ -29,7 +29,7 @@ public class ApplyCashRecordAdapter extends
 		super(context);
 
 		//载入缓存
-		String listCache = CacheUtil.getCache(CacheKeys.applyCashRecordListCacheKey,
+		String listCache = CacheUtil.getUrlCache(CacheKeys.applyCashRecordListCacheKey,
 				CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
 		// The cached list is shown at once. The first successful page, loaded at pageIndex 1,
 		// clears it.

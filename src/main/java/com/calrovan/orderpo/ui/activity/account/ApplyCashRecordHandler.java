@@ -29,7 +29,7 @@ class ApplyCashRecordHandler extends Handler {
 			// For example, 13 rows when pageSize is 20 ends paging. Exactly 20 allows another
 			// request, which may return none.
 			if (request.getCashApplies().size() < adapter.pageSize) {
-				adapter.setNoMoreData();
+				adapter.setFooterState(5);
 			}
 			adapter.pageIndex++;
 		} else {

@@ -38,7 +38,7 @@ public class ApplyCashRequest extends BaseUserFetcher{
 		urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(params)));
 		transfer.prepareRequest(urlBuilder);
 		transfer.setListener(createCallback(handler));
-		transfer.start();
+		transfer.start2();
 	}
 
 }

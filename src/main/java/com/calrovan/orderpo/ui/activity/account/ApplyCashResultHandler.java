@@ -32,7 +32,7 @@ class ApplyCashResultHandler extends Handler {
             // amount of 200 leaves 300 in the session.
             if (activity.actionFlag == 3) {
                 activity.account.balance -= amount;
-                UserSession.setCurrentUser(activity.account);
+                UserSession.setFinancialInfo(activity.account);
                 activity.setResult(1000);
             }
             activity.finish();

@@ -21,7 +21,7 @@ class BankcardEntryClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (activity.userInfo != null) {
             // A blank card number counts as unbound and opens the add page.
-            if (!StringUtils.isEmpty(activity.userInfo.bankCardNo)) {
+            if (!StringUtils.isEmpty(activity.userInfo.bankCard)) {
                 Intent intent = new Intent(activity.activityContext, MyBankcardActivity.class);
                 intent.putExtra("info", activity.userInfo.toString());
                 activity.startActivity(intent);

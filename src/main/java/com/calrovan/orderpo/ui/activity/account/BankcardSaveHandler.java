@@ -33,12 +33,11 @@ class BankcardSaveHandler extends Handler {
             if (activity.actionFlag == 0) {
                 activity.bankInfo = UserSession.getFinancialInfo();
                 if (activity.bankInfo != null) {
-                    // The card number is taken from accountType.
-                    activity.bankInfo.bankCardNo = activity.accountType;
+                    activity.bankInfo.bankCard = activity.accountNo;
                     activity.bankInfo.bankTypeId = activity.bankTypeId;
-                    activity.bankInfo.bankName = activity.bankName;
+                    activity.bankInfo.bankTypeName = activity.bankName;
                     activity.bankInfo.bankUserName = activity.realName;
-                    UserSession.setCurrentUser(activity.bankInfo);
+                    UserSession.setFinancialInfo(activity.bankInfo);
                 }
 
                 activity.setResult(1000);
@@ -47,25 +46,25 @@ class BankcardSaveHandler extends Handler {
             // actionFlag 2 updates the bankInfo the activity already holds, logs the new values,
             // then stores it in the session.
             if (activity.actionFlag == 2) {
-                activity.bankInfo.bankCardNo = activity.accountType;
+                activity.bankInfo.bankCard = activity.accountNo;
                 activity.bankInfo.bankTypeId = activity.bankTypeId;
-                activity.bankInfo.bankName = activity.bankName;
+                activity.bankInfo.bankTypeName = activity.bankName;
                 activity.bankInfo.bankUserName = activity.realName;
                 LogUtil.info(AddMyBankcardActivity.className, "------修改银行卡结果  = ---bancard ="
-                        + activity.accountType
+                        + activity.accountNo
                         + "----banktypeId = " + activity.bankTypeId + "bank="
                         + activity.bankName + "username =" + activity.realName);
-                UserSession.setCurrentUser(activity.bankInfo);
+                UserSession.setFinancialInfo(activity.bankInfo);
                 activity.setResult(1000);
             }
-            // actionFlag 3 blanks all four card fields; an empty bankCardNo makes
+            // actionFlag 3 blanks all four card fields; an empty bankCard makes
             // BankcardEntryClickListener open the add page.
             if (activity.actionFlag == 3) {
-                activity.bankInfo.bankCardNo = "";
+                activity.bankInfo.bankCard = "";
                 activity.bankInfo.bankTypeId = "";
-                activity.bankInfo.bankName = "";
+                activity.bankInfo.bankTypeName = "";
                 activity.bankInfo.bankUserName = "";
-                UserSession.setCurrentUser(activity.bankInfo);
+                UserSession.setFinancialInfo(activity.bankInfo);
                 activity.setResult(1000);
             }
             activity.finish();

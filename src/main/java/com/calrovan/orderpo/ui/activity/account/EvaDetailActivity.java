@@ -2,7 +2,6 @@ package com.calrovan.orderpo.ui.activity.account;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -63,12 +62,7 @@ public class EvaDetailActivity extends BaseActivity{
 	
 	private void initViews2(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new EvaDetailCloseListener(this));
 		
 		orderIdView = (TextView)findViewById(R.id.order_id); 
 		orderNameView = (TextView)findViewById(R.id.order_name); 

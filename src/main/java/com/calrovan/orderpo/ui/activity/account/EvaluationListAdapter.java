@@ -28,7 +28,7 @@ public class EvaluationListAdapter extends PagedAdapter {
 
     public EvaluationListAdapter(Context ctx, int state) {
         super(ctx);
-        String evaCache = CacheUtil.getCacheData(CacheKeys.serviceGradeListCacheKey, CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+        String evaCache = CacheUtil.getUrlCache(CacheKeys.serviceGradeListCacheKey, CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
         if (!StringUtils.isEmpty(evaCache)) {
             this.items.addAll(ProductEvaluation.parseList(evaCache));
         }
@@ -37,17 +37,12 @@ public class EvaluationListAdapter extends PagedAdapter {
     }
 
     @Override
-    protected Object newHolder(View convertView) {
-        return this.createHolder(convertView);
-    }
-
-    @Override
     protected void bindItem(Object holder, Object item, int position) {
         this.bindView((EvaluationViewHolder)holder, (ProductEvaluation)item, position);
     }
 
     @Override
-    protected View inflateItem() {
+    protected View createItemView() {
         return View.inflate(this.context, R.layout.service_grade_item, null);
     }
 

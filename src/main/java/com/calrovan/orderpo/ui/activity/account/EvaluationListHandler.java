@@ -20,7 +20,7 @@ class EvaluationListHandler extends Handler {
             }
             adapter.totalCount = request.getTotalCount();
             if (request.getEvaluations().size() < adapter.pageSize) {
-                adapter.finishLoad();
+                adapter.setFooterState(5);
             }
 
             adapter.addItems(request.getEvaluations());

@@ -23,16 +23,7 @@ import waco.calrovan.orderpro.ui.tools.TimeUtils;
  * Paged list of finance records, 20 per page. pageIndex starts at 1 and only the handler advances
  * it.
  */
-public class FinancialDetailAdapter extends PagedAdapter {
-
-	@Override
-	protected Object newHolder(View view) {
-		return createHolder(view);
-	}
-	@Override
-	protected void bindHolder(Object holder, Object bean, int position) {
-		bindItem((FinancialItemHolder)holder,(FinanceRecord)bean,position);
-	}
+public class FinancialDetailAdapter extends PagedAdapter<FinancialItemHolder, FinanceRecord> {
 
 	int pageIndex = 1;
 	int pageSize = 20;
@@ -51,7 +42,7 @@ public class FinancialDetailAdapter extends PagedAdapter {
         .build();
 		// The list is seeded from the long-lived cache so it shows before the first load. The
 		// handler clears these items when page 1 arrives.
-		String timeLineString = CacheUtil.getCache(CacheKeys.financialListCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+		String timeLineString = CacheUtil.getUrlCache(CacheKeys.financialListCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
 		if(!StringUtils.isEmpty(timeLineString)){
 			items.addAll(FinanceRecord.listFromJson(timeLineString));
 		}

@@ -24,7 +24,7 @@ class FinancialDetailHandler extends Handler {
 
 			// A short page ends paging. With size 20, a reply of 7 rows marks the end.
 			if(loader.getFinancialDetails().size() < adapter.pageSize)
-				adapter.setNoMoreData();
+				adapter.setFooterState(5);
 			
 			adapter.addItems(loader.getFinancialDetails());
 			// The index only advances on success, so a failed page is requested again.

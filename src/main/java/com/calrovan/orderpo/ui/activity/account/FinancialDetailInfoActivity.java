@@ -1,7 +1,6 @@
 package com.calrovan.orderpo.ui.activity.account;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -70,12 +69,7 @@ public class FinancialDetailInfoActivity extends BaseActivity {
 
     private void initViews3() {
         Button closeBtn = (Button) findViewById(R.id.back_btn);
-        closeBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        closeBtn.setOnClickListener(new FinancialDetailCloseListener(this));
 
         orderIdView = (TextView) findViewById(R.id.order_id);
         orderTypeView = (TextView) findViewById(R.id.order_type);

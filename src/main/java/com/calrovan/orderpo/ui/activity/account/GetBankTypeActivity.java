@@ -1,10 +1,7 @@
 package com.calrovan.orderpo.ui.activity.account;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -32,12 +29,7 @@ public class GetBankTypeActivity extends BaseActivity{
 
 	private void initDisplayOptions(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new GetBankTypeCloseListener(this));
 
 		Button finishBtn = (Button)findViewById(R.id.finish_btn);
 		// There is no confirm step; tapping a bank returns it at once.
@@ -48,25 +40,7 @@ public class GetBankTypeActivity extends BaseActivity{
 		// The header is added before setAdapter, which older Android versions require.
 		listView.addHeaderView(inflateHeader());
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// the list has one header view, shift to the adapter's index
-				position--;
-				// A tap on the header arrives here as -1; isValid decides whether the index is
-				// used.
-				if(adapter.isValid(position)){
-					BankTypeAdapter.BankTypeItemBean itemBean = (BankTypeAdapter.BankTypeItemBean)adapter.getItem(position);
-					Intent intent = new Intent();
-					intent.putExtra("ID",itemBean.id);
-					intent.putExtra("Name",itemBean.bankName);
-					intent.putExtra("ICO",itemBean.bankIco);
-					// The caller reads the "ID", "Name" and "ICO" extras under RESULT_OK.
-					setResult(Activity.RESULT_OK,intent);
-					finish();
-				}
-			}
-		});
+		listView.setOnItemClickListener(new BankTypeItemClickListener(this, listView, adapter));
 		adapter.refresh();
 	}	
 

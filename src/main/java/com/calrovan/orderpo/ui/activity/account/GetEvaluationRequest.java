@@ -68,7 +68,7 @@ public class GetEvaluationRequest extends BaseUserFetcher {
         evaluations.clear();
         this.totalCount = json.optInt("EvaluationCount");
         JSONArray beans = json.optJSONArray("EvaluationList");
-        CacheUtil.setCacheData(beans.toString(), CacheKeys.serviceGradeListCacheKey);
+        CacheUtil.setUrlCache(beans.toString(), CacheKeys.serviceGradeListCacheKey);
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);

@@ -38,7 +38,7 @@ public class GetUserApplyCashRequest extends BaseUserFetcher {
         cashApplies.clear();
 
         JSONArray beans = json.optJSONArray("UserApplyCashList");
-        CacheUtil.setCacheData(beans.toString(), CacheKeys.applyCashRecordListCacheKey);
+        CacheUtil.setUrlCache(beans.toString(), CacheKeys.applyCashRecordListCacheKey);
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);

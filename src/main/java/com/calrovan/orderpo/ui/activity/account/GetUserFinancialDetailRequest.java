@@ -36,7 +36,7 @@ public class GetUserFinancialDetailRequest extends BaseUserFetcher {
         financialDetails.clear();
 
         JSONArray beans = json.optJSONArray("UserFinancialDetailList");
-        CacheUtil.setCacheData(beans.toString(), CacheKeys.financialListCacheKey);
+        CacheUtil.setUrlCache(beans.toString(), CacheKeys.financialListCacheKey);
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);

@@ -2,7 +2,6 @@ package com.calrovan.orderpo.ui.activity.account;
 
 import android.os.Bundle;
 import android.text.TextPaint;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -44,11 +43,7 @@ public class GradeRuleActivity extends BaseActivity{
 		makeBold(income);
 		makeBold(star);
 		makeBold(myEv);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new GradeRuleCloseListener(this));
 
 		requestCreditLevels();
 	}

@@ -3,7 +3,7 @@ package com.calrovan.orderpo.ui.activity.account;
 import android.content.Intent;
 
 import waco.calrovan.orderpro.ui.tools.StringUtils;
-import waco.calrovan.orderpro.ui.tools.dialog.ChoiceDialog.ChoiceListener;
+import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil.ChoiceListener;
 
 /**
  * Handles the options dialog for the Alipay screen. The request code always equals the ActionFlag
@@ -17,7 +17,7 @@ class MyAliActionListener implements ChoiceListener{
 		activity = myAliActivity;
 	}
 	@Override
-	public void onChoose(int index) {
+	public void choose(int index) {
 		switch(index){
 		case 0:
 			// Option 0 does nothing unless an Alipay account is already bound.

@@ -1,9 +1,7 @@
 package com.calrovan.orderpo.ui.activity.account;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +21,7 @@ import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
 public class MyAliActivity extends BaseActivity{
 	WalletInfo account = new WalletInfo();
 	/**
-	 * This order must match the which values 0 and 1 in showOptionsDialog.
+	 * This order must match the indices 0 and 1 in MyAliActionListener.
 	 */
 	final String[] menuItems = { "修改支付宝信息", "解绑"};
 	/**
@@ -45,12 +43,7 @@ public class MyAliActivity extends BaseActivity{
 
 	private void initDisplayOptions(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new MyAliCloseListener(this));
 
 		TextView infoText = (TextView)findViewById(R.id.my_ali_info_tx);
 		LinearLayout accountLayout = (LinearLayout)findViewById(R.id.account_ly);
@@ -58,33 +51,13 @@ public class MyAliActivity extends BaseActivity{
 		// Shown as "account(name)"; without an "info" extra the values come from a default
 		// WalletInfo.
 		infoText.setText(account.aliAccount+"("+account.aliName+")");
-		accountLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showOptionsDialog();
-			}
-		});
+		accountLayout.setOnClickListener(new MyAliAddListener(this));
 		
 	}
 
 
 	final void showOptionsDialog() {
-		AlertDialogUtil.showChoiceDialog(activityContext, "选择操作", menuItems,  null, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dlg, int which) {
-				if(which==0){
-					Intent it = new Intent(MyAliActivity.this,AddAlipayActivity.class);
-					it.putExtra("info",account.toJSON());
-					startActivityForResult(it, requestModify);
-				}else if (which==1){
-                    Intent it = new Intent(MyAliActivity.this,DeleteAlipayActivity.class);
-                    it.putExtra("info",account.toJSON());
-                    startActivityForResult(it, requestUnbind);
-                }
-				// The dialog is dismissed whichever item was chosen.
-				dlg.dismiss();
-			}
-		}, 0, -1000);
+		AlertDialogUtil.showChoiceDialog(activityContext, "选择操作", menuItems,  null, new MyAliActionListener(this), 0, -1000);
 		
 	}
 	

@@ -1,9 +1,7 @@
 package com.calrovan.orderpo.ui.activity.account;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +23,7 @@ public class MyBankcardActivity extends BaseActivity {
 	private boolean deleteMode = false;
 	private boolean animating = true;
 	/**
-	 * This order must match the which values 0 and 1 in showOptionsDialog.
+	 * This order must match the indices 0 and 1 in MyBankcardActionListener.
 	 */
 	final String[] menuItems = { "修改银行卡信息", "解绑"};
 	/**
@@ -50,12 +48,7 @@ public class MyBankcardActivity extends BaseActivity {
 
 	private void initDisplayOptions(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new MyBankcardBackListener(this));
 		
 		TextView bankInfoView = (TextView)findViewById(R.id.bank_info);
 		TextView infoText = (TextView)findViewById(R.id.my_bank_info_tx);
@@ -73,31 +66,12 @@ public class MyBankcardActivity extends BaseActivity {
 		}else{
 			infoText.setText("尾号"+account.bankCard);
 		}
-		accountLayout.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				showOptionsDialog();
-			}
-		});
+		accountLayout.setOnClickListener(new MyBankcardRefreshListener(this));
 	}
 
 
 	final void showOptionsDialog() {
-		AlertDialogUtil.showChoiceDialog(activityContext, "选择操作", menuItems,  null, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dlg, int which) {
-				if(which==0){
-					Intent it = new Intent(MyBankcardActivity.this,AddBankCardActivity.class);
-					it.putExtra("info",account.toJSON());
-					startActivityForResult(it, requestModify);
-				}else if(which==1){
-					Intent it = new Intent(MyBankcardActivity.this,DeleteBankCardActivity.class);
-					it.putExtra("info",account.toJSON());
-					startActivityForResult(it, requestUnbind);
-				}
-				dlg.dismiss();
-			}
-		}, 0, -1000);
+		AlertDialogUtil.showChoiceDialog(activityContext, "选择操作", menuItems,  null, new MyBankcardActionListener(this), 0, -1000);
 		
 	}
 	

@@ -3,14 +3,12 @@ package com.calrovan.orderpo.ui.activity.account;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
-import com.calrovan.orderpro.bean.FinanceRecord;
 import com.calrovan.orderpro.bean.WalletInfo;
 import waco.calrovan.android.data.UserSession;
 import waco.calrovan.orderpro.ui.tools.LogUtil;
@@ -50,51 +48,25 @@ public class MyFinancialActivity extends BaseActivity {
 		if(UserSession.getFinancialInfo() !=null)
 			account = UserSession.getFinancialInfo();
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new MyFinancialBackListener(this));
 
 		Button applyBtn = (Button)findViewById(R.id.apply_cash_btn);
-		applyBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent it = new Intent(MyFinancialActivity.this,ApplyCashRecordActivity.class);
-				// ApplyCashRecordActivity reads this JSON from "info" to check the binding flags
-				// and balance.
-				it.putExtra("info",account.toJSON());
-				startActivityForResult(it, requestModify);
-			}
-		});
+		applyBtn.setOnClickListener(new MyFinancialWithdrawListener(this));
 
 		listView = (ListView) findViewById(R.id.list);
-		adapter = new FinancialDetailAdapter(activityContext);
 		// The header figures are read from the session when it is built, so they reflect the
-		// session at that moment.
+		// session at that moment. A rebuild replaces the header and reloads the first page.
+		if(headerView != null)
+			listView.removeHeaderView(headerView);
 		headerView = buildHeader();
 		listView.addHeaderView(headerView);
-		adapter.setListView(listView);
+		if(adapter == null){
+			adapter = new FinancialDetailAdapter(activityContext);
+			adapter.setListView(listView);
+		}
+		adapter.pageIndex = 1;
 		adapter.refresh();
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long id) {
-
-				FinanceRecord status = (FinanceRecord) arg0.getAdapter()
-						.getItem(arg2 - 1);
-				// No record for the tapped row means no detail page opens.
-				if (null == status)
-					return;
-
-				LogUtil.debug(TAG, "d1:"+status.dId);
-				Intent it = new Intent(MyFinancialActivity.this,FinancialDetailInfoActivity.class);
-				it.putExtra("info",status.toJSON());
-				startActivity(it);
-			}
-		});
+		listView.setOnItemClickListener(new MyFinancialItemClickListener(this));
 	}
 
 	private View buildHeader(){
@@ -117,7 +89,7 @@ public class MyFinancialActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		LogUtil.debug(TAG, "requestCode:"+requestCode+"  ,resultCode:"+resultCode);
-		// ApplyCashRecordActivity returns to this page under request code 2; only result code 1000
+		// ApplyCashActivity returns to this page under request code 2; only result code 1000
 		// triggers a rebuild.
 		if (requestCode == requestModify
 				&& resultCode == resultOk ) {

@@ -30,10 +30,10 @@ class MyFinancialWithdrawListener implements OnClickListener {
 		if(!StringUtils.isEmpty(activity.account.aliAccount)){
 			viewFlag = 1;
 		}
-		if(!StringUtils.isEmpty(activity.account.bankCardNo)){
+		if(!StringUtils.isEmpty(activity.account.bankCard)){
 			viewFlag = 2;
 		}
-		if(!StringUtils.isEmpty(activity.account.bankCardNo) && !StringUtils.isEmpty(activity.account.aliAccount)){
+		if(!StringUtils.isEmpty(activity.account.bankCard) && !StringUtils.isEmpty(activity.account.aliAccount)){
 			viewFlag = 3;
 		}
 

@@ -35,25 +35,13 @@ public class ServiceGradeActivity extends BaseActivity{
 
 	private void initDisplayOptions(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
-		closeBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeBtn.setOnClickListener(new ServiceGradeBackListener(this));
 		
 		Button rulebBtn = (Button)findViewById(R.id.see_rule); 
 		// INVISIBLE keeps the button's layout space and its listener, but it cannot be tapped
 		// while hidden.
 		rulebBtn.setVisibility(View.INVISIBLE);
-		rulebBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent it=new Intent(ServiceGradeActivity.this, GradeRuleActivity.class);
-				startActivity(it);
-			}
-
-		});
+		rulebBtn.setOnClickListener(new ServiceGradeRuleListener(this));
 		View emptyView = findViewById(R.id.empty_view);
 		listView = (ListView)findViewById(R.id.list);
 		listView.setEmptyView(emptyView);
@@ -66,14 +54,15 @@ public class ServiceGradeActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
+				// The list's own adapter skips header and footer rows itself, giving null for them.
 				ProductEvaluation status = (ProductEvaluation) arg0.getAdapter()
-						.getItem(arg2 - 1);
+						.getItem(arg2);
 				// No evaluation for the tapped row means no detail page opens.
 				if (null == status)
 					return;
 
 				Intent it = new Intent(ServiceGradeActivity.this, EvaDetailActivity.class);
-				it.putExtra("EvaInfo", status.toJSON());
+				it.putExtra("EvaInfo", status.toString());
 				startActivity(it);
 			}
 		});

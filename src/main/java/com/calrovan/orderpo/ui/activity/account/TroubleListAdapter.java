@@ -14,16 +14,7 @@ import waco.calrovan.orderpro.ui.tools.TimeUtils;
  * Paged list of product notices, 20 per page. It has no cache seeding, so the list stays empty
  * until the first page arrives.
  */
-public class TroubleListAdapter extends PagedAdapter {
-
-	@Override
-	protected Object newHolder(View view) {
-		return createHolder(view);
-	}
-	@Override
-	protected void bindHolder(Object holder, Object bean, int position) {
-		bindItem((TroubleItemHolder)holder,(ProductNotice)bean,position);
-	}
+public class TroubleListAdapter extends PagedAdapter<TroubleItemHolder, ProductNotice> {
 
 	int pageIndex = 1;
 	int pageSize = 20;

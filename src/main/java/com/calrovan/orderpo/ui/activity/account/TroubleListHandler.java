@@ -21,7 +21,7 @@ class TroubleListHandler extends Handler {
 		// further loading.
 		if(msg.what == 0){
 			if(loader.getViolations().size() < adapter.pageSize)
-				adapter.setNoMoreData();
+				adapter.setFooterState(5);
 			adapter.addItems(loader.getViolations());
 			// The page index only advances on success.
 			adapter.pageIndex++;

@@ -17,22 +17,13 @@ import waco.calrovan.orderpro.ui.tools.TimeUtils;
 /**
  * Paged list of order summaries, 10 per page, seeded from the long-lived turnover cache.
  */
-public class TurnoverAdapter extends PagedAdapter {
-
-	@Override
-	protected Object newHolder(View view) {
-		return createHolder(view);
-	}
-	@Override
-	protected void bindHolder(Object holder, Object bean, int position) {
-		bindItem((TurnoverItemHolder)holder,(OrderSummary)bean,position);
-	}
+public class TurnoverAdapter extends PagedAdapter<TurnoverItemHolder, OrderSummary> {
 
 	int pageIndex = 1;
 	int pageSize = 10;
 	public TurnoverAdapter(Context c){
 		super(c);
-		String timeLineString = CacheUtil.getCache(CacheKeys.turnoverCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+		String timeLineString = CacheUtil.getUrlCache(CacheKeys.turnoverCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
 		if(!StringUtils.isEmpty(timeLineString)){
 			items.addAll(OrderSummary.parseList(timeLineString));
 		}

@@ -25,7 +25,7 @@ class TurnoverHandler extends Handler {
 
 			adapter.addItems(request.getOrders());
 			if(request.getOrders().size() < adapter.pageSize)
-				adapter.setNoMoreData();
+				adapter.setFooterState(5);
 			adapter.pageIndex++;
 		}
 	}

@@ -311,7 +311,7 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 			loadUserData();
 		} catch (Exception e) {
 			// 停止刷新转圈
-			refreshableView.finishRefreshing();
+			refreshableView.onRefreshComplete();
 			// 自定义吐司
 			ToastUtils.makeToast(activityContext, "刷新失败！",
 					Toast.LENGTH_SHORT).show();

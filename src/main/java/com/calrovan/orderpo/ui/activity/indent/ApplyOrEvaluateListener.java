@@ -16,10 +16,10 @@ class ApplyOrEvaluateListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // An order with a delay record that is not evaluated opens the check screen when its state
-        // is 已申请, for request 222. Other states open the apply screen. StateName must be non-null.
+        // is 已申请, for request 222. Other states open the apply screen.
         // An evaluated order opens its evaluation. In any other case nothing happens.
-        if ( activity.delayTimeBean != null && !"已评价".equals( activity.evaluateState )) {
-            if ( "已申请".endsWith(activity.delayTimeBean.StateName)) {
+        if ( activity.delayTimeBean != null && !"已评价".equals( activity.indentStatusText )) {
+            if ( "已申请".equals(activity.delayTimeBean.StateName)) {
                 Intent intent = new Intent( activity,CheckApplyDelayTimeActivity.class  );
                 Bundle b = new Bundle();
                 b.putSerializable("DelayTimeBean", activity.delayTimeBean);
@@ -32,7 +32,7 @@ class ApplyOrEvaluateListener implements View.OnClickListener{
                 intent.putExtras( b );
                 activity.startActivity(intent );
             }
-        } else if ( "已评价".equals( activity.evaluateState )) {
+        } else if ( "已评价".equals( activity.indentStatusText )) {
             Intent intent = new Intent(this.activity.activityContext,EvaDetailActivity.class);
             intent.putExtra("from", "IndentManagement");
             intent.putExtra("ProductId", activity.orderId );

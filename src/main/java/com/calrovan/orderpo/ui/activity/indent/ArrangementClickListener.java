@@ -18,7 +18,7 @@ class ArrangementClickListener implements DialogInterface.OnClickListener {
         String str = this.editText.getText().toString();
         if (StringUtils.isEmpty(str))
             str = "现场安排";
-        this.activity.sendArrangeRequest(this.activity.orderId, str);
-        this.activity.arrangeText = str;
+        this.activity.confirmIndent(this.activity.orderId, str);
+        this.activity.reservedTableText = str;
     }
 }

@@ -30,7 +30,7 @@ class ChatClickListener	implements View.OnClickListener {
         // A buyer named "DS" plus the uid with no picture (e.g. uid 42, name "DS42") is treated as
         // not from 夜都市, so only an alert shows.
         if (("DS"+this.bean.buyerUid).equals(this.bean.customerName) && StringUtils.isEmpty(this.bean.customerPicUrl))
-            AlertDialogUtil.showAlert(
+            AlertDialogUtil.showSingleButtonDialog(
                     this.activity.activityContext, "该套餐购买者不是来自夜都市，无法即时聊天。",
                     "提示", new DismissDialogListener( this));
 

@@ -18,9 +18,9 @@ class DetailToggleListener implements View.OnClickListener{
         if ( activity.detailLayout.isShown() )
         {
             activity.detailLayout.setVisibility(View.GONE);
-            activity.arrowView.setBackgroundResource(R.drawable.down);
+            activity.moreImageView.setBackgroundResource(R.drawable.down);
         } else {
-            activity.arrowView.setBackgroundResource(R.drawable.up);
+            activity.moreImageView.setBackgroundResource(R.drawable.up);
             activity.detailLayout.setVisibility(View.VISIBLE);
         }
     }

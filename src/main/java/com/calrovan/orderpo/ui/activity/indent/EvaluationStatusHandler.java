@@ -23,7 +23,7 @@ class EvaluationStatusHandler extends Handler {
             return;
         }
         ProgressDialogUtils.dismissProgress();
-        if ("已评价".equals(this.activity.orderStatus)) {
+        if ("已评价".equals(this.activity.indentStatusText)) {
             this.activity.delayShopLayout.setVisibility(0);
             this.activity.delayShopTitleView.setText("买家已评价");
         }

@@ -27,14 +27,14 @@ import com.amap.api.location.AMapLocationListener;
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
 import com.calrovan.orderpro.bean.DelayTimeBean;
-import com.calrovan.orderpro.bean.EvaluationResultBean;
-import com.calrovan.orderpro.bean.OrderDetailBean;
-import com.calrovan.orderpro.bean.OrderProductDetailBean;
-import com.calrovan.orderpro.fetcher.AcceptIndentFetcher;
-import com.calrovan.orderpro.fetcher.ConfirmIndentFetcher;
+import com.calrovan.orderpro.bean.OrderDetail;
+import com.calrovan.orderpro.bean.ProductDetail;
+import com.calrovan.orderpro.bean.ProductEvaluation;
 import com.calrovan.orderpro.request.ConsumeCodeFetcher;
-import com.calrovan.orderpro.fetcher.IndentDetailFetcher;
-import com.calrovan.orderpro.fetcher.IndentStatusFetcher;
+import com.calrovan.orderpro.request.DelayTimeFetcher;
+import com.calrovan.orderpro.request.ProductOrderDetailFetcher;
+import com.calrovan.orderpro.request.RejectOrderFetcher;
+import com.calrovan.orderpro.request.ReservationTableFetcher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -43,17 +43,16 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import waco.calrovan.android.data.OrderproApplication;
-import waco.calrovan.android.data.PreferenceFiles;
-import waco.calrovan.android.data.PreferenceUtil;
-import waco.calrovan.orderpro.ui.tools.ClickUtil;
-import waco.calrovan.orderpro.ui.tools.DensityUtil;
+import waco.calrovan.android.data.PreferenceHelper;
+import waco.calrovan.orderpro.ui.tools.ClickGuard;
+import waco.calrovan.orderpro.ui.tools.DimenUtil;
 import waco.calrovan.orderpro.ui.tools.LogUtil;
-import waco.calrovan.orderpro.ui.tools.ProgressDialogUtil;
-import waco.calrovan.orderpro.ui.tools.RatingUtil;
-import waco.calrovan.orderpro.ui.tools.StringUtil;
-import waco.calrovan.orderpro.ui.tools.TimeUtil;
-import waco.calrovan.orderpro.ui.tools.ToastUtil;
-import waco.calrovan.orderpro.ui.tools.dialog.DialogUtil;
+import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
+import waco.calrovan.orderpro.ui.tools.SimpleStarRatingHelper;
+import waco.calrovan.orderpro.ui.tools.StringUtils;
+import waco.calrovan.orderpro.ui.tools.TimeUtils;
+import waco.calrovan.orderpro.ui.tools.ToastUtils;
+import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
 import waco.calrovan.orderpro.ui.tools.location.LocationHelper;
 
 /**
@@ -87,6 +86,14 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	public String indentStatusText;
 	public String consumeCodeText;
 	public String rejectReasonText;
+	/** Table text of the last accept, shown once the server confirms it. */
+	String reservedTableText;
+	/** Result for the opener: 17 once the order changed here, so the list reloads. */
+	int backResultCode;
+	/** IsClose of the last consume answer: 0 opens the finish screen. */
+	int consumeCloseFlag;
+	/** The last consume answer, handed to the finish screen. */
+	String consumeResponse;
 	String evaInfo;
 	String adContent;
 	String[] adContentParts;
@@ -101,7 +108,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	String adUrl;
 	public double latitude;
 	public double longitude;
-	public OrderDetailBean orderDetail;
+	public OrderDetail orderDetail;
 	DelayTimeBean delayTimeBean;
 	EditText consumeCodeEdit;
 	RelativeLayout delayShopLayout;
@@ -134,18 +141,18 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	Timer locateTimer;
 	/**
-	 * Message codes for the location timer cycle, posted to handler.
+	 * Message codes for the location timer cycle, posted to uiHandler.
 	 */
 	final int msgTimer = 1000;
 	final int msgRetry = 1001;
 	final int msgStart = 1002;
 	final int msgStop = 1003;
 	final int msgDone = 1004;
-	Handler handler = new IndentDetailHandler(this);
+	Handler uiHandler = new IndentDetailHandler(this);
 	LocationHelper locationHelper = new LocationHelper();
 
 	int locateCount;
-	int countdown = 0;
+	int remainingSeconds = 0;
 	public boolean locateTimeout = false;
 	String extraText;
 	private TextView weiyueView;
@@ -161,7 +168,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	ImageView moreImageView;
 	private TextView leftTextView;
 	private TextView closeSeasonView;
-	private View detailLayout;
+	View detailLayout;
 	private TextView addBold1View;
 	private TextView addBold2View;
 	private TextView addBold3View;
@@ -179,8 +186,8 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		orderId = getIntent().getIntExtra("ProductOrderID", -1);
 		indentMode = 0;
 		// Both order preferences are reset to 0 every time this page is created.
-		PreferenceUtil.putInt(PreferenceFiles.ORDER_INFO, "key_productorderid", 0);
-		PreferenceUtil.putInt(PreferenceFiles.ORDER_INFO, "key_yds_prac_ds", 0);
+		PreferenceHelper.saveInt(activityContext, "key_productorderid", 0);
+		PreferenceHelper.saveInt(activityContext, "key_yds_prac_ds", 0);
 		// 读取友盟在线配置参数
 		MobclickAgent.updateOnlineConfig(activityContext);
 		adOpen = MobclickAgent.getConfigParams(activityContext,"Indent_detail_AD_open");
@@ -202,11 +209,11 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		RelativeLayout evaRelativeLayout=(RelativeLayout)findViewById(R.id.eva_rly);
 		TextView evaTextView=(TextView)findViewById(R.id.eva_word_tv);
 		evaInfo = getIntent().getStringExtra("EvaInfo");
-		if (!StringUtil.isEmpty(evaInfo)) {
+		if (!StringUtils.isEmpty(evaInfo)) {
 			evaRelativeLayout.setVisibility(View.VISIBLE);
-			EvaluationResultBean mEvaluationResultBean=EvaluationResultBean.parse(evaInfo);
+			ProductEvaluation mEvaluationResultBean=ProductEvaluation.parseJson(evaInfo);
 			if (mEvaluationResultBean!=null) {
-				evaTextView.setText(mEvaluationResultBean.evaWord);
+				evaTextView.setText(mEvaluationResultBean.evaluationContent);
 				evaRelativeLayout.setOnClickListener(new EvaluationOpenListener(this, mEvaluationResultBean));
 			}
 		}
@@ -231,16 +238,16 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			LogUtil.d(logTag, "---nadbody="+adContent+"--size="+adContentParts.length);
 			// An empty part becomes a single space so each of the four segments is at least one
 			// character long and its spans cover real text.
-			if (StringUtil.isEmpty(adContentParts[0])) {
+			if (StringUtils.isEmpty(adContentParts[0])) {
 				adContentParts[0]=" ";
 			}
-			if (StringUtil.isEmpty(adContentParts[1])) {
+			if (StringUtils.isEmpty(adContentParts[1])) {
 				adContentParts[1]=" ";
 			}
-			if (StringUtil.isEmpty(adContentParts[2])) {
+			if (StringUtils.isEmpty(adContentParts[2])) {
 				adContentParts[2]=" ";
 			}
-			if (StringUtil.isEmpty(adContentParts[3])) {
+			if (StringUtils.isEmpty(adContentParts[3])) {
 				adContentParts[3]=" ";
 			}
 			// Each length is the running end offset of the text so far. For parts "ab", "cde",
@@ -261,16 +268,16 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			style.setSpan(new ForegroundColorSpan(Color.parseColor(adColorParts[3])), thirdLength, lastLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// Text-style parts 1 to 4 are integer sizes for segments 0 to 3, passed through
-			// DensityUtil.toPx. A non-numeric part throws NumberFormatException.
-			style.setSpan(new AbsoluteSizeSpan(DensityUtil.toPx(activityContext, Integer.valueOf(adTextStyleParts[1])))  , 0, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-			style.setSpan(new AbsoluteSizeSpan(DensityUtil.toPx(activityContext, Integer.valueOf(adTextStyleParts[2])))  , firstLength, secondLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-			style.setSpan(new AbsoluteSizeSpan(DensityUtil.toPx(activityContext, Integer.valueOf(adTextStyleParts[3])))  , secondLength, thirdLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-			style.setSpan(new AbsoluteSizeSpan(DensityUtil.toPx(activityContext, Integer.valueOf(adTextStyleParts[4])))  , thirdLength, lastLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+			// DimenUtil.dip2px. A non-numeric part throws NumberFormatException.
+			style.setSpan(new AbsoluteSizeSpan(DimenUtil.dip2px(activityContext, Integer.valueOf(adTextStyleParts[1])))  , 0, firstLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+			style.setSpan(new AbsoluteSizeSpan(DimenUtil.dip2px(activityContext, Integer.valueOf(adTextStyleParts[2])))  , firstLength, secondLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+			style.setSpan(new AbsoluteSizeSpan(DimenUtil.dip2px(activityContext, Integer.valueOf(adTextStyleParts[3])))  , secondLength, thirdLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+			style.setSpan(new AbsoluteSizeSpan(DimenUtil.dip2px(activityContext, Integer.valueOf(adTextStyleParts[4])))  , thirdLength, lastLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 
 			// Any non-empty text-style part 0 turns on bold. Bold runs from the start of the third
 			// segment to one character before its end; with the offsets 5 and 6 above, that range
 			// is empty.
-			if (!StringUtil.isEmpty(adTextStyleParts[0])) {
+			if (!StringUtils.isEmpty(adTextStyleParts[0])) {
 				StyleSpan bold=new StyleSpan(android.graphics.Typeface.BOLD);		
 				style.setSpan(bold, secondLength, thirdLength-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
@@ -280,7 +287,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		}
 		// The click listener is set whenever a URL is configured, even if the banner itself is
 		// hidden.
-		if (!StringUtil.isEmpty(adUrl)) {
+		if (!StringUtils.isEmpty(adUrl)) {
 			adBannerLayout.setOnClickListener(new ActivityWebListener(this));
 		}
 		imageLoader = ImageLoader.getInstance();
@@ -305,6 +312,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		competeLayout=findViewById(R.id.compete_ly);
 		detailLayout=findViewById(R.id.detailly);
 		orderLayout=findViewById(R.id.orderly);
+		orderLayout.setOnClickListener(new DetailToggleListener(this));
 		buyerPhotoView = (ImageView) findViewById(R.id.buyer_photo_iv);
 		buyerNameView = (TextView) findViewById(R.id.buyer_name_tv);
 		leftView=(TextView)findViewById(R.id.leftview);
@@ -365,7 +373,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 * Fills the page from one order detail; a null detail leaves the page unchanged. The first
 	 * state branch that matches wins, so isOrders == 1 takes precedence over any stateName.
 	 */
-	public void bindIndent(OrderDetailBean detailInfo) {
+	public void bindIndent(OrderDetail detailInfo) {
 		if (detailInfo != null) {
 			LinearLayout ratingLayout = (LinearLayout) findViewById(R.id.rating_ly);
 			int levelType = detailInfo.buyerLevelType;
@@ -379,22 +387,22 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			}
 			if (levelType == 1) {
 				// 用户等级
-				RatingUtil.showIcons(activityContext, ratingLayout, R.drawable.diamond_icon, level);
+				SimpleStarRatingHelper.fillStarImages(activityContext, ratingLayout, R.drawable.diamond_icon, level);
 			} else if (levelType == 2) {
-				RatingUtil.showIcons(activityContext, ratingLayout, R.drawable.crown_icon, level);
+				SimpleStarRatingHelper.fillStarImages(activityContext, ratingLayout, R.drawable.crown_icon, level);
 			} else if (levelType ==3) {
-				RatingUtil.showIcons(activityContext, ratingLayout, R.drawable.g_crown_icon,level);
+				SimpleStarRatingHelper.fillStarImages(activityContext, ratingLayout, R.drawable.g_crown_icon,level);
 			}else {
-				RatingUtil.showIcons(activityContext, ratingLayout, R.drawable.loyal_star_icon,level);
+				SimpleStarRatingHelper.fillStarImages(activityContext, ratingLayout, R.drawable.loyal_star_icon,level);
 			}
 			moreMessageView.setOnClickListener(new HelpClickListener(this));
-			actualToShopView.setText(TimeUtil.format(detailInfo.expectedTime));
-			if (!StringUtil.isEmpty(detailInfo.depositFate)) {
+			actualToShopView.setText(TimeUtils.formatTimestamp(detailInfo.expectedTime));
+			if (!StringUtils.isEmpty(detailInfo.depositFate)) {
 				depositStateLayout.setVisibility(View.VISIBLE);
 				((TextView) (findViewById(R.id.deposit_state_tv))).setText(detailInfo.depositFate);
 			}
 			if (detailInfo.isOrders ==1) {
-				if (!StringUtil.isEmpty(detailInfo.creditDesc)) {
+				if (!StringUtils.isEmpty(detailInfo.creditDesc)) {
 					weiyueView.setText(detailInfo.creditDesc);
 				}
 				confirmIndentLayout.setVisibility(View.VISIBLE);
@@ -405,7 +413,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 				closeSeasonView.setText(detailInfo.stateDesc);
 			}else if("交易完成".equals(detailInfo.stateName))
 			{
-				actualToShopSubView.setText(TimeUtil.format(detailInfo.actualTime));
+				actualToShopSubView.setText(TimeUtils.formatTimestamp(detailInfo.actualTime));
 				competeLayout.setVisibility(View.VISIBLE);
 				topLineView.setVisibility(View.GONE);
 				consumeCodeView.setText(new StringBuilder().append(detailInfo.consumerCode).toString());
@@ -424,7 +432,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 				consumeCodeLayout.setVisibility(View.GONE);
 			}
 			// A non-empty table name is written again here, whatever state branch ran above.
-			if (!StringUtil.isEmpty(detailInfo.reservationTable)) {
+			if (!StringUtils.isEmpty(detailInfo.reservationTable)) {
 				reservedTableView.setText(detailInfo.reservationTable);
 			}
 
@@ -446,7 +454,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			setBold(totalPriceView);
 			totalPriceView.setText("总价: " +detailInfo.preferentialPrice*detailInfo.amount+"元  已付订金: " +detailInfo.payDepositPrice+"元");
 			compensatePriceDiffSubView.setText(new StringBuilder().append(detailInfo.preferentialPrice*detailInfo.amount-detailInfo.payDepositPrice).toString());
-			if (StringUtil.isEmpty(detailInfo.customerPicUrl)) {
+			if (StringUtils.isEmpty(detailInfo.customerPicUrl)) {
 				buyerPhotoView.setBackgroundDrawable(getResources().getDrawable(R.drawable.defaulthead));
 			} else {
 				imageLoader.displayImage(detailInfo.customerPicUrl, buyerPhotoView, displayOptions);
@@ -455,13 +463,13 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			setBold(expectedToShopView);
 			setBold(peopleNumView);
 			buyerNameView.setText(detailInfo.customerName);
-			indentAddTimeView.setText(TimeUtil.format(detailInfo.addDate));
+			indentAddTimeView.setText(TimeUtils.formatTimestamp(detailInfo.addDate));
 
 			indentIdView.setText(new StringBuilder().append(detailInfo.orderId).toString());
 			peopleNumView.setText("人数:" + detailInfo.peopleNum );
 			peopleNumSubView.setText(detailInfo.peopleNum );
 			
-			expectedToShopView.setText("预计到店: " + TimeUtil.format(detailInfo.expectedTime));
+			expectedToShopView.setText("预计到店: " + TimeUtils.formatTimestamp(detailInfo.expectedTime));
 			productNameView.setText(detailInfo.productName);
 			productAmountView.setText("数量: " + detailInfo.amount+"份");
 			addOrderDetails(orderDetailList,detailInfo.detailList);
@@ -470,6 +478,11 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			contactByTelButton.setOnClickListener(new ContactByTelClickListener(this, detailInfo));
 			chatBuyerButton.setOnClickListener(new ChatClickListener(this, detailInfo));
 			guidePicButton.setOnClickListener(new FirstConfirmHintListener(this));
+			// The guide shows until FirstConfirmHintListener stores that it was seen.
+			if (detailInfo.isOrders == 1 && PreferenceHelper.getBoolean2(activityContext, "is_first_confirm_table", true)
+					|| "卖家已确认".equals(detailInfo.stateName) && PreferenceHelper.getBoolean2(activityContext, "is_first_consumercode", true)) {
+				guidePicLayout.setVisibility(View.VISIBLE);
+			}
 		}
 	}
 
@@ -484,7 +497,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		new AlertDialog.Builder(this).setIcon(null).setTitle("输入消费码：")
 		.setView(consumeCodeEdit).setPositiveButton("确定", new SellerNoteClickListener(this))
 		.setNegativeButton("取消", null).show();
-		handler.sendEmptyMessageDelayed(21, 300);
+		uiHandler.sendEmptyMessageDelayed(21, 300);
 	}
 	public void showRejectDialog() {
 		EditText et = new EditText(this);
@@ -493,13 +506,14 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		.show();
 	}
 	/**
-	 * Adds one row per product. The list must be non-null, and an empty list leaves the detail
-	 * section in its current state.
+	 * Replaces the rows of an earlier load with one row per product. The list must be non-null,
+	 * and an empty list leaves the detail section's visibility as it was.
 	 */
-	private void addOrderDetails(LinearLayout layout,List<OrderProductDetailBean> list)
+	private void addOrderDetails(LinearLayout layout,List<ProductDetail> list)
 	{
+		layout.removeAllViews();
 		int listsize=list.size();
-		OrderProductDetailBean orderProductDetailBean;
+		ProductDetail orderProductDetailBean;
 		View orderDetailView;
 		TextView productName;
 		TextView productNum;
@@ -515,7 +529,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			productNum=(TextView) orderDetailView.findViewById(R.id.num);
 			productDivider=(ImageView) orderDetailView.findViewById(R.id.product_list_divider_iv);
 			productName.setText(orderProductDetailBean.name);
-			productNum.setText(orderProductDetailBean.num);
+			productNum.setText(orderProductDetailBean.quantity);
 			// The last row swaps its normal divider for the closing divider.
 			if (i==listsize-1) {
 				productLastDivider=(ImageView) orderDetailView.findViewById(R.id.product_list_last_divider_iv);
@@ -530,34 +544,34 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 * A progress dialog is shown before the request; the result is handed to
 	 * OrderActionResultHandler.
 	 */
-	private void loadIndent(int orderId) {
-		ProgressDialogUtil.show(activityContext);
-		IndentDetailFetcher fetcher = new IndentDetailFetcher();
-		fetcher.setParams(orderId);
+	void loadIndent(int orderId) {
+		ProgressDialogUtils.showProgress(activityContext, null);
+		ProductOrderDetailFetcher fetcher = new ProductOrderDetailFetcher();
+		fetcher.setOrderId(orderId);
 		fetcher.request(new OrderActionResultHandler(this, fetcher));
 	}
 
 	final void loadIndentStatus(int orderId) {
-		IndentStatusFetcher fetcher = new IndentStatusFetcher();
-		fetcher.setParams(orderId);
+		DelayTimeFetcher fetcher = new DelayTimeFetcher();
+		fetcher.setOrderId(orderId);
 		fetcher.request(new EvaluationStatusHandler(this, fetcher));
 	}
-	private void confirmIndent(int orderID, String reservedTablestring) {
-		ConfirmIndentFetcher fetcher = new ConfirmIndentFetcher();
-		fetcher.setParams(orderID, reservedTablestring);
+	void confirmIndent(int orderID, String reservedTablestring) {
+		ReservationTableFetcher fetcher = new ReservationTableFetcher();
+		fetcher.setReservationParams(orderID, reservedTablestring);
 		fetcher.request(new CancelResultHandler(this, fetcher));
 	}
 
 	final void acceptIndentRequest(int orderId, String consumerCode) {
-		ProgressDialogUtil.show(activityContext);
-		AcceptIndentFetcher fetcher = new AcceptIndentFetcher();
-		fetcher.setParams(orderId, consumerCode, latitude, longitude);
+		ProgressDialogUtils.showProgress(activityContext, null);
+		ConsumeCodeFetcher fetcher = new ConsumeCodeFetcher();
+		fetcher.setConsumeParams(orderId, consumerCode, latitude, longitude);
 		fetcher.request(new VerifyCodeResultHandler(this, fetcher));
 	}
 
 	final void consumeCodeRequest(int orderId, String rejectReason) {
-		ConsumeCodeFetcher fetcher = new ConsumeCodeFetcher();
-		fetcher.setParams(orderId, rejectReason);
+		RejectOrderFetcher fetcher = new RejectOrderFetcher();
+		fetcher.setRejectParams(orderId, rejectReason);
 		fetcher.request(new DeliveryResultHandler(this, fetcher));
 	}
 
@@ -577,7 +591,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			delayStateView.setText("未通过");
 			delayTimeBean.StateName = "未通过";
 		} else if (resultCode == 19) {
-			ToastUtil.makeText(activityContext, "消费码错误，请再次输入。", 1).show();
+			ToastUtils.makeToast(activityContext, "消费码错误，请再次输入。", 1).show();
 		} else if (resultCode == 18) {
 			String consumerCode = data.getStringExtra("ConsumerCode");
 			// The accept request sends the latitude and longitude from the last location attempt.
@@ -608,7 +622,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		case R.id.consumecode_scan_btn:
 			// Rapid repeat taps are ignored, so two location attempts and timers are not started
 			// back to back.
-			if (ClickUtil.isFastClick()) {
+			if (ClickGuard.isFastClick()) {
 				LogUtil.d(logTag, "--点击过快");
 				return;
 			}
@@ -618,7 +632,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			startLocate();
 			break;
 		case R.id.consumecode_direct_btn:
-			if (ClickUtil.isFastClick()) {
+			if (ClickGuard.isFastClick()) {
 				LogUtil.d(logTag, "--点击过快");
 				return;
 			}
@@ -636,7 +650,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 * timeout timer is started before the location request so it covers the whole request.
 	 */
 	final void startLocate() {
-		ProgressDialogUtil.show(activityContext);
+		ProgressDialogUtils.showProgress(activityContext, null);
 		latitude = 0;
 		longitude = 0;
 		startLocateTimer();
@@ -649,26 +663,26 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void onLocateDone() {
 		locateTimer.cancel();
-		ProgressDialogUtil.dismiss();
+		ProgressDialogUtils.dismissProgress();
 		if (locateSuccess) {
 			if (scanMode == 0) {
 				// The scanner's result comes back through onActivityResult with request code 111.
 				startActivityForResult(new Intent(activityContext, CaptureActivity.class), 111);
 			} else if (scanMode == 1) {
-				handler.sendEmptyMessage(msgDirectConsume);
+				uiHandler.sendEmptyMessage(msgDirectConsume);
 			}
 		} else {
-			ToastUtil.showToast(activityContext, "定位失败!", "l");
+			ToastUtils.showToast(activityContext, "定位失败!", "l");
 			showLocateFail();
 		}
 	}
 
 	public  void showLocateFail() {
-		DialogUtil.showConfirmDialog(activityContext, locateFailText, "提示", new DialogDismissListener(this), new ScanClickListener(this));
+		AlertDialogUtil.showRelocDialog(activityContext, locateFailText, "提示", new DialogDismissListener(this), new ScanClickListener(this));
 	}
 
 	public  void showTradeDone() {
-		DialogUtil.showMessageDialog(activityContext, "交易完成", "", new CloseClickListener(this));
+		AlertDialogUtil.showSingleButtonDialog(activityContext, "交易完成", "", new CloseClickListener(this));
 	}
 
 	@Override
@@ -679,15 +693,15 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		if (orderId != -1) {
 			loadIndent(orderId);
 		} else {
-			ToastUtil.makeText(activityContext, "订单不存在", Toast.LENGTH_SHORT).show();
+			ToastUtils.makeToast(activityContext, "订单不存在", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	// 5 秒倒计时，每秒执行一次
 	private void startLocateTimer() {
 		// The task first runs immediately, then every 1000 ms on the Timer's own background
-		// thread, with countdown starting at 5.
-		countdown = 5;
+		// thread, with remainingSeconds starting at 5.
+		remainingSeconds = 5;
 		TimerTask tt = new CountdownTask(this);
 		locateTimer = new Timer();
 		locateTimer.schedule(tt, 0, 1000);

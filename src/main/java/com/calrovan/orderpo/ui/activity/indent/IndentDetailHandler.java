@@ -28,7 +28,7 @@ class IndentDetailHandler extends Handler {
                 activity.orderDetail = (OrderDetail) message.obj;
                 if (activity.orderDetail.evaluation > 0
                         && StringUtils.isEmpty(activity.evaInfo)) {
-                    activity.evaluationStatus = "已评价";
+                    activity.indentStatusText = "已评价";
                 }
                 activity.loadIndentStatus(activity.orderId);
                 activity.bindIndent(activity.orderDetail);
@@ -47,7 +47,7 @@ class IndentDetailHandler extends Handler {
                 } else {
                     activity.delayShopLayout.setVisibility(View.GONE);
                 }
-                if ("已评价".equals(activity.evaluationStatus)) {
+                if ("已评价".equals(activity.indentStatusText)) {
                     activity.delayShopLayout.setVisibility(View.VISIBLE);
                     activity.delayShopTitleView.setText("买家已评价");
                 }
@@ -56,31 +56,31 @@ class IndentDetailHandler extends Handler {
                 activity.orderDetail.stateName = "卖家已确认";
                 activity.consumeCodeLayout.setVisibility(View.VISIBLE);
                 activity.reservedTableView.setText(activity.reservedTableText);
-                activity.pendingAction = 17;
+                activity.backResultCode = 17;
                 activity.confirmIndentLayout.setVisibility(View.GONE);
                 break;
             case 1003:
-                activity.pendingAction = 17;
-                IndentDetailActivity.reloadIndent(activity, activity.orderId);
+                activity.backResultCode = 17;
+                activity.loadIndent(activity.orderId);
                 activity.consumeCodeLayout.setVisibility(View.GONE);
                 LogUtil.d("IndentDetailActivity",
-                        "----mIs2FinishActy" + activity.finishAfterResult);
-                if (activity.finishAfterResult == 0) {
+                        "----mIs2FinishActy" + activity.consumeCloseFlag);
+                if (activity.consumeCloseFlag == 0) {
                     LogUtil.d("IndentDetailActivity",
                             "--进入跳转----mis2finishacticity =0");
                     Intent intent = new Intent(activity.activityContext, IndentFinishActivity.class);
-                    intent.putExtra("Data", activity.resultData);
+                    intent.putExtra("Data", activity.consumeResponse);
                     activity.startActivity(intent);
                 } else {
                     activity.showTradeDone();
                 }
                 LogUtil.d("IndentDetailActivity",
-                        "----传给result的数据 = " + activity.resultData);
+                        "----传给result的数据 = " + activity.consumeResponse);
                 break;
             case 1004:
-                IndentDetailActivity.reloadIndent(activity, activity.orderId);
+                activity.loadIndent(activity.orderId);
                 activity.confirmIndentLayout.setVisibility(View.GONE);
-                activity.pendingAction = 17;
+                activity.backResultCode = 17;
                 break;
             case 16:
                 ProgressDialogUtils.dismissProgress();
@@ -88,7 +88,7 @@ class IndentDetailHandler extends Handler {
                         "----STOP_POSITIONING----mGetLocSucc = " + activity.locateSuccess);
                 activity.showLocateFail();
                 activity.locateTimer.cancel();
-                activity.locationHelper.notifyStop(activity);
+                activity.locationHelper.stopLocation(activity);
                 break;
             case 17:
                 activity.showConsumeCodeDialog();

@@ -25,11 +25,6 @@ public class IndentListAdapter extends PagedAdapter {
             .bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(8)).build();
 
     @Override
-    protected Object newHolder(View view) {
-        return createHolder(view);
-    }
-
-    @Override
     protected void bindItem(Object holder, Object item, int i) {
         bindItemView((IndentViewHolder) holder, (OrderSummary) item, i);
     }
@@ -82,65 +77,10 @@ public class IndentListAdapter extends PagedAdapter {
     }
 
     @Override
-    protected void applyFooterState(View footer, int i) {
-        if (footer != null) {
-            if (i == 3) {
-                this.footerArrow.setVisibility(View.INVISIBLE);
-                this.footerIcon.setImageResource(R.drawable.scoll_fling);
-                this.footerIcon.setVisibility(View.VISIBLE);
-                this.footerText.setText("点击加载更多");
-                footer.setClickable(true);
-                this.footerProgress.setVisibility(View.INVISIBLE);
-            }
-            if (i == 4) {
-                this.footerArrow.setVisibility(View.INVISIBLE);
-                this.footerIcon.setVisibility(View.VISIBLE);
-                this.footerText.setText("定位中");
-                footer.setClickable(false);
-                this.footerProgress.setVisibility(View.INVISIBLE);
-            }
-            if (i == 2) {
-                this.footerArrow.setVisibility(View.INVISIBLE);
-                this.footerIcon.setVisibility(View.VISIBLE);
-                this.footerText.setText("定位失败，数据为空");
-                footer.setClickable(false);
-                this.footerProgress.setVisibility(View.INVISIBLE);
-            }
-            if (i == 1) {
-                this.footerIcon.setVisibility(View.VISIBLE);
-                this.footerArrow.setVisibility(View.INVISIBLE);
-                this.footerIcon.setImageResource(R.drawable.scoll_idle);
-                this.footerText.setText("加载中...");
-                footer.setClickable(false);
-                this.footerProgress.setVisibility(View.VISIBLE);
-            }
-            if (i == 5) {
-                this.footerIcon.setVisibility(View.INVISIBLE);
-                this.footerArrow.setVisibility(View.INVISIBLE);
-                this.footerText.setText("无更多数据，下拉刷新试试");
-                footer.setClickable(false);
-                this.footerProgress.setVisibility(View.INVISIBLE);
-            }
-            if (i == 6) {
-                this.footerArrow.setVisibility(View.VISIBLE);
-                this.footerIcon.setVisibility(View.INVISIBLE);
-                this.footerText.setText("查看更多 >");
-                footer.setClickable(false);
-                this.footerProgress.setVisibility(View.INVISIBLE);
-            }
-        }
-    }
-
-    @Override
-    protected void fetchPage() {
+    protected void loadData() {
     }
 
     public void clearItems() {
         this.items.clear();
-    }
-
-    @Override
-    protected void setFooterState(int i) {
-        applyFooterState(this.footerView, i);
     }
 }

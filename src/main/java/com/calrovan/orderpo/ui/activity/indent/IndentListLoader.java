@@ -13,7 +13,7 @@ class IndentListLoader extends IndentListAdapter {
     }
 
     @Override
-    public void fetchPage() {
+    public void loadData() {
         activity.indentRequest.setQueryParams(activity.orderState, 0, activity.pageIndex,
                 10);
         ProgressDialogUtils.showProgressIfOnline(activity.activityContext);

@@ -83,8 +83,8 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
 
         indentList.setDivider(null);
         listAdapter = new IndentListLoader(this, activityContext);
-        listAdapter.requestData();
-        listAdapter.bindListView(indentList);
+        listAdapter.refresh();
+        listAdapter.setListView(indentList);
         indentList.setOnItemClickListener(new OrderItemClickListener(this));
     }
 
@@ -94,7 +94,7 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
      */
     private void loadData() {
         if (topView.isShown()) {
-            refreshView.finishRefresh();
+            refreshView.onRefreshComplete();
         } else {
             MessageListFetcher orderRequest = new MessageListFetcher();
             orderRequest.setPageParams(1, 50, "Ddb_u_1");
@@ -131,7 +131,7 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
             topView.setVisibility(View.VISIBLE);
             closeButton.setOnClickListener(new HideViewClickListener(this));
         }
-        refreshView.finishRefresh();
+        refreshView.onRefreshComplete();
     }
 
 
@@ -146,7 +146,7 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
         if (resultCode == 17) {
             this.pageIndex = 1;
             listAdapter.clearItems();
-            listAdapter.requestData();
+            listAdapter.refresh();
         }
     }
 

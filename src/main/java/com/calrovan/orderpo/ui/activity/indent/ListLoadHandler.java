@@ -31,7 +31,7 @@ class ListLoadHandler extends Handler {
             } else if (loader.getOrders().size() == 10) {
                 activity.listAdapter.addItems(loader.getOrders());
             }
-            activity.refreshView.finishRefresh();
+            activity.refreshView.onRefreshComplete();
         } else {
             ToastUtils.makeToast(activity.activityContext,
                     loader.getErrorMessage() + "，请重试。", Toast.LENGTH_SHORT).show();

@@ -11,10 +11,10 @@ class ScanClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if (this.activity.actionType == 0) {
+        if (this.activity.scanMode == 0) {
             Intent localIntent = new Intent(this.activity.activityContext, CaptureActivity.class);
             this.activity.startActivityForResult(localIntent, 111);
-        } else if (this.activity.actionType == 1) {
+        } else if (this.activity.scanMode == 1) {
             this.activity.uiHandler.sendEmptyMessage(17);
         }
         paramDialogInterface.dismiss();

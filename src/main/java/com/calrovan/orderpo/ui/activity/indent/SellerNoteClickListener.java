@@ -11,6 +11,6 @@ class SellerNoteClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         activity.acceptIndentRequest(activity.orderId, activity.consumeCodeEdit.getText().toString());
-        activity.consumeCode = activity.consumeCodeEdit.getText().toString();
+        activity.consumeCodeText = activity.consumeCodeEdit.getText().toString();
     }
 }

@@ -18,21 +18,21 @@ class StatusFilterListener implements RadioGroup.OnCheckedChangeListener {
             activity.orderState = "W";
             activity.listAdapter.clearItems();
             activity.listAdapter.notifyDataSetChanged();
-            activity.listAdapter.resetPaging();
+            activity.listAdapter.refresh();
         }
         if (checkedId == R.id.done_radio) {
             activity.pageIndex = 1;
             activity.orderState = "Y";
             activity.listAdapter.clearItems();
             activity.listAdapter.notifyDataSetChanged();
-            activity.listAdapter.resetPaging();
+            activity.listAdapter.refresh();
         }
         if (checkedId == R.id.close_radio) {
             activity.pageIndex = 1;
             activity.orderState = "N";
             activity.listAdapter.clearItems();
             activity.listAdapter.notifyDataSetChanged();
-            activity.listAdapter.resetPaging();
+            activity.listAdapter.refresh();
         }
     }
 }

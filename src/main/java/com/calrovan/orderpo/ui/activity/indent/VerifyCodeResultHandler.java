@@ -21,7 +21,6 @@ class VerifyCodeResultHandler extends Handler {
         if (paramMessage.what == 0) {
             Message localMessage = this.activity.uiHandler.obtainMessage(1003);
             this.activity.uiHandler.sendMessage(localMessage);
-            this.activity.consumeErrorMessage = this.result.getErrorMessage();
             this.activity.consumeResponse = this.result.getResponse().toString();
             this.activity.consumeCloseFlag = this.result.getCloseFlag();
             ProgressDialogUtils.dismissProgress();

@@ -38,7 +38,7 @@ public final class ViewfinderView extends View
     public ViewfinderView(Context paramContext, AttributeSet paramAttributeSet)
     {
         super(paramContext, paramAttributeSet);
-        this.frameInset = DimenUtil.dpToPx(paramContext, 60.0F);
+        this.frameInset = DimenUtil.dip2px(paramContext, 60.0F);
         this.paint = new Paint();
         Resources localResources = getResources();
         this.maskColor = localResources.getColor(R.color.viewfinder_mask);

@@ -27,10 +27,10 @@ public class PhotoTeachActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_teach_page);
 		setTitleText("图文教程");
-		initViews();
+		setupViews();
 	}
 
-	private void initViews(){
+	private void setupViews(){
 		Button backBtn=(Button)findViewById(R.id.back_btn);
 		backBtn.setOnClickListener(new PhotoTeachBackListener(this));
 		

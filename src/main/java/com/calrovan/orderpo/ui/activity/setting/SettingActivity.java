@@ -12,7 +12,7 @@ import com.calrovan.orderpo.ui.activity.LoginActivity;
 import com.calrovan.orderpo.ui.activity.account.LogoutRequest;
 import com.umeng.update.UmengUpdateAgent;
 
-import waco.calrovan.orderpro.ui.tools.SessionUtils;
+import waco.calrovan.orderpro.ui.tools.LoginStateUtil;
 
 /**
  * Settings screen with the version label, help pages, update check and logout.
@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		setTitleText("更多");
-		initViews();
+		setupViews();
 		// The check runs on open, so txt_new shows the result without a tap.
 		checkUpdate();
 	}
@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
 		UmengUpdateAgent.update(this);
 	}
 	
-	private void initViews(){
+	private void setupViews(){
 		Button backBtn=(Button)findViewById(R.id.back_btn);	
 		newVersionText=(TextView)findViewById(R.id.txt_new);
 		versionText=(TextView)findViewById(R.id.txt_vesion);
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
 	 * one before the request is sent.
 	 */
 	protected void initDisplayOptions() {
-		SessionUtils.clearSession();
+		LoginStateUtil.clear();
 		startActivity(new Intent(activityContext, LoginActivity.class));
 		this.finish();
 		// Sent last, so LogoutHandler gets the reply after this screen has been finished.
