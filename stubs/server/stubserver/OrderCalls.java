@@ -120,7 +120,9 @@ final class OrderCalls {
 
 	/**
 	 * The right consume code completes a confirmed order: the deposit the buyer paid goes into the
-	 * shop keeper's balance with a finance record, and the product counts the sale.
+	 * shop keeper's balance with a finance record, the order's award cash (AwardCash, when the seed
+	 * gives one) too, and the product counts the sale. An order paid without deposit moves no money:
+	 * it closes plainly (IsClose 1), without the result page.
 	 */
 	private static JSONObject consume(Call c) {
 		JSONObject keeper = c.keeper();
@@ -146,16 +148,18 @@ final class OrderCalls {
 					.put("Income", income).put("Expenditure", 0).put("Balance", w.getInt("Balance")).put("Channels", 1)
 					.put("ChannelsName", "账户余额").put("AddDate", now));
 		}
+		int award = o.optInt("AwardCash");
+		w.put("Balance", w.getInt("Balance") + award).put("Income", w.getInt("Income") + award);
 		JSONObject p = Store.find(c.store.rows("Products"), "ProductID", o.getInt("ProductID"));
 		if (p != null) {
 			p.put("SaleQuantity", p.getInt("SaleQuantity") + o.getInt("Amount"));
 		}
 		String share = "http://i.service.example/Order/List/Detial?ProductID=" + o.getInt("ProductID");
-		return Call.ok("交易成功，订金" + income + "元已转入您的账户").put("IsClose", 0)
+		return Call.ok("交易成功，订金" + income + "元已转入您的账户").put("IsClose", income > 0 ? 0 : 1)
 				.put("ShareRemark", "我在" + keeper.getJSONObject("Shop").getString("ShopName") + "完成了一笔订单："
 						+ o.getString("ProductName"))
 				.put("ShareUrl", share).put("SharePicUrl", p == null ? "" : p.getString("SmallPicUrl"))
 				.put("OrtherRemark", "查看更多活动").put("OrtherUrl", "http://i.service.example/Zt/STOrderStudio/index.html")
-				.put("AwardCash", 0).put("IsViewAwardCash", 0);
+				.put("AwardCash", award).put("IsViewAwardCash", award > 0 ? 1 : 0);
 	}
 }
