@@ -177,8 +177,9 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 
 	@Override
 	public void onRefresh(RefreshableView view) {
-		// A refresh always restarts from page 1.
+		// A refresh always restarts from page 1, and paging again past it.
 		pageIndex = 1;
+		adapter.setFooterState(1);
 		loadList();
 	}
 
