@@ -165,7 +165,8 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
 
     public void initDisplayOptions() {
         ProductOrderListFetcher request = new ProductOrderListFetcher();
-        request.setQueryParams(orderState, 0, 0, 10);
+        pageIndex = 1;
+        request.setQueryParams(orderState, 0, pageIndex, 10);
         request.request(new ListLoadHandler(this, request));
     }
 
@@ -190,12 +191,16 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
     }
 
     /**
-     * Runs on the scheduler thread, so it only moves the index and posts to the handler. It needs
-     * adPager and adViews from showAds. Example: with 3 views, index 2 wraps to 0.
+     * Runs on the scheduler thread, so it only moves the index and posts to the handler. Until
+     * showAds has set adPager and adViews up it waits for the next tick. Example: with 3 views,
+     * index 2 wraps to 0.
      */
     private class AutoScrollTask implements Runnable {
         @Override
         public void run() {
+            if (adPager == null) {
+                return;
+            }
             synchronized (adPager) {
                 adIndex = (adIndex + 1) % adViews.size();
                 handler.obtainMessage().sendToTarget();

@@ -30,11 +30,14 @@ class ListLoadHandler extends Handler {
                 activity.listAdapter.setFooterState(5);
             } else if (loader.getOrders().size() == 10) {
                 activity.listAdapter.addItems(loader.getOrders());
+                activity.listAdapter.setFooterState(1);
             }
+            activity.pageIndex++;
             activity.refreshView.onRefreshComplete();
         } else {
             ToastUtils.makeToast(activity.activityContext,
                     loader.getErrorMessage() + "，请重试。", Toast.LENGTH_SHORT).show();
+            activity.refreshView.onRefreshComplete();
         }
     }
 }
