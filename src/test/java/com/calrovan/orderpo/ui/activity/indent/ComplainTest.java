@@ -35,14 +35,16 @@ public class ComplainTest {
 		return complain;
 	}
 
-	private static void submit(ComplainActivity complain, String toast) {
+	private static void submit(ComplainActivity complain, String toast) throws InterruptedException {
+		// The button takes no tap within a second of the last one taken, in this test or before.
+		Thread.sleep(1000);
 		complain.findViewById(R.id.comment_btn).performClick();
 		Screens.waitFor(() -> toast.equals(Screens.latestToast()), 15000);
 		assertEquals(toast, Screens.latestToast());
 	}
 
 	@Test
-	public void aFreeTextComplaintIsRecordedAndTheScreenCloses() {
+	public void aFreeTextComplaintIsRecordedAndTheScreenCloses() throws InterruptedException {
 		ComplainActivity complain = openComplaint(3018);
 		assertTrue(Screens.texts(complain).contains("买家恶意下单\n买家未按约定到店\n买家态度恶劣\n其他原因"));
 		complain.findViewById(R.id.radio3).performClick();
@@ -61,8 +63,6 @@ public class ComplainTest {
 
 		complain.findViewById(R.id.radio1).performClick();
 		assertFalse(complain.findViewById(R.id.reason_editview).isShown());
-		// The button takes no second tap within a second of the first.
-		Thread.sleep(1000);
 		submit(complain, "投诉已提交，我们会尽快处理");
 		assertTrue(complain.isFinishing());
 	}

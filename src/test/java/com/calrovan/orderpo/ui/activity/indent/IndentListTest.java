@@ -145,9 +145,11 @@ public class IndentListTest {
 	}
 
 	@Test
-	public void openedOrderChangedThereReloadsTheList() {
+	public void openedOrderChangedThereReloadsTheList() throws InterruptedException {
 		IndentManagementActivity list = openList();
 		ListView rows = (ListView) list.findViewById(R.id.indent_mana_list);
+		// A row takes no tap within half a second of the last tap taken.
+		Thread.sleep(500);
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		IndentDetailActivity detail = Screens.follow(list, IndentDetailActivity.class);
 		Screens.waitFor(() -> detail.delayTimeBean != null, 15000);
