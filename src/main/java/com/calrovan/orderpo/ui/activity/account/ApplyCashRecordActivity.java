@@ -71,9 +71,11 @@ public class ApplyCashRecordActivity extends BaseActivity{
 
 			LogUtil.debug(className, "修改数据成功。");
 			// The account shown after a withdrawal comes from the session copy, not the intent
-			// extra.
+			// extra; the list is read again from its first page, so the new record shows.
 			account = UserSession.getFinancialInfo();
 			bindApplyButton();
+			adapter.pageIndex = 1;
+			adapter.refresh();
 		}
 	}
 	
