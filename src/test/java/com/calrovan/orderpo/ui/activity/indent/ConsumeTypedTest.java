@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,6 +32,7 @@ import com.calrovan.orderpo.StubServer;
 import com.calrovan.orderpro.request.ReservationTableFetcher;
 
 import waco.calrovan.android.data.AppConfig;
+import waco.calrovan.orderpro.ui.tools.ClickGuard;
 
 /** The consume code typed on a confirmed order's detail screen, after the phone is located. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,8 @@ public class ConsumeTypedTest {
 		intent.putExtra("ProductOrderID", orderId);
 		IndentDetailActivity detail = Robolectric.buildActivity(IndentDetailActivity.class, intent).setup().get();
 		assertTrue(Screens.waitFor(() -> detail.orderDetail != null, 15000));
+		// A user's first tap on the screen: no earlier test's tap counts as a double tap.
+		ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
 		return detail;
 	}
 
