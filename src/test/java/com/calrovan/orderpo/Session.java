@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.calrovan.orderpo.ui.activity.account.GetPractitionerInfoRequest;
 import com.calrovan.orderpro.request.BaseUserFetcher;
 import com.calrovan.orderpro.request.LoginFetcher;
+import com.calrovan.orderpro.request.PractitionerInfoFetcher;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,8 +15,8 @@ import waco.calrovan.android.data.PreferenceHelper;
 import waco.calrovan.android.data.UserSession;
 
 /**
- * Logs the seed's shop keeper in through the app's own fetchers and keeps what the login screen
- * keeps (account, password, the accepted seller agreement), for tests that begin behind the login.
+ * Logs the seed's shop keeper in through the app's own fetchers, the membership check included, and
+ * keeps what the login screen keeps (account, password, the accepted seller agreement), for tests that begin behind the login.
  */
 public final class Session {
 	public static final String ACCOUNT = "shopkeeper";
@@ -28,6 +29,9 @@ public final class Session {
 		LoginFetcher login = new LoginFetcher();
 		login.setLoginParams(ACCOUNT, PASSWORD, false, "test-device");
 		assertEquals(login.getErrorMessage(), 0, call(login));
+		PractitionerInfoFetcher membership = new PractitionerInfoFetcher();
+		membership.prepareParams();
+		assertEquals(membership.getErrorMessage(), 0, call(membership));
 		GetPractitionerInfoRequest shop = new GetPractitionerInfoRequest();
 		shop.setSessionParams();
 		assertEquals(shop.getErrorMessage(), 0, call(shop));
