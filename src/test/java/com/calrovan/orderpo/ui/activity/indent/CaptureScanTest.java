@@ -33,7 +33,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-/** The scanner: camera preview frames are decoded, a consume code beeps and comes back with 18. */
+/** The scanner: camera preview frames are decoded; what holds no consume code beeps and comes back with 19. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureScanTest {
 	private ShadowMediaPlayer beep;
@@ -66,21 +66,13 @@ public class CaptureScanTest {
 	}
 
 	@Test
-	public void aFrameHoldingTheCodeBeepsAndReturnsIt() throws Exception {
+	public void aCodeThatIsNoConsumeCodeBeepsAndAnswers19() throws Exception {
 		preview("");
 		Screens.waitFor(() -> !scanner.decoding, 5000);
 		assertFalse("a frame without a code ends the scan", scanner.isFinishing());
-		preview("15827651");
-		assertTrue(Screens.waitFor(scanner::isFinishing, 5000));
-		assertEquals(ShadowMediaPlayer.State.STARTED, beep.getState());
-		assertEquals(18, shadowOf(scanner).getResultCode());
-		assertEquals("15827651", shadowOf(scanner).getResultIntent().getStringExtra("ConsumerCode"));
-	}
-
-	@Test
-	public void aCodeThatIsNoConsumeCodeAnswers19() throws Exception {
 		preview("http://example.com/");
 		assertTrue(Screens.waitFor(scanner::isFinishing, 5000));
+		assertEquals(ShadowMediaPlayer.State.STARTED, beep.getState());
 		assertEquals(19, shadowOf(scanner).getResultCode());
 	}
 

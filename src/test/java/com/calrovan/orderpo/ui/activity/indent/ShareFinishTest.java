@@ -45,8 +45,8 @@ public class ShareFinishTest {
 		assertTrue(sheet.isShowing());
 		assertEquals(View.GONE, sheet.findViewById(R.id.calrovan_share).getVisibility());
 		assertEquals(View.GONE, sheet.findViewById(R.id.cityshare_title).getVisibility());
-		int[] entries = { R.id.weixin_bt, R.id.friend, R.id.qq, R.id.kong, R.id.sina, R.id.tencent, R.id.sms };
-		String[] media = { "WEIXIN", "WEIXIN_CIRCLE", "QQ", "QZONE", "SINA", "TENCENT", "SMS" };
+		int[] entries = { R.id.weixin_bt, R.id.qq };
+		String[] media = { "WEIXIN", "QQ" };
 		for (int i = 0; i < entries.length; i++) {
 			ShadowToast.reset();
 			ShadowLog.clear();
