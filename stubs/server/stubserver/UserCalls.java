@@ -13,7 +13,7 @@ import org.json.JSONObject;
 final class UserCalls {
 	private static final String[] USER_NUMBERS = { "UID", "Constellation", "Age", "Mood", "Sex", "PointsNum",
 			"LoginTimes", "ContinuationTimes", "Profession", "Salary", "Marital", "RoleID" };
-	private static final String[] USER_TEXTS = { "Account", "Nickname", "IconPicUrl", "Status", "Tel" };
+	private static final String[] USER_TEXTS = { "Account", "Nickname", "IconPicUrl", "Status", "Tel", "PublishFlag" };
 
 	static void register(Map<String, Function<Call, JSONObject>> calls) {
 		calls.put("User/Login", c -> {

@@ -26,8 +26,13 @@ public final class Session {
 	}
 
 	public static void login() {
+		login(ACCOUNT, PASSWORD);
+	}
+
+	/** The same for another shop keeper of the seed. */
+	public static void login(String account, String password) {
 		LoginFetcher login = new LoginFetcher();
-		login.setLoginParams(ACCOUNT, PASSWORD, false, "test-device");
+		login.setLoginParams(account, password, false, "test-device");
 		assertEquals(login.getErrorMessage(), 0, call(login));
 		PractitionerInfoFetcher membership = new PractitionerInfoFetcher();
 		membership.prepareParams();
@@ -35,8 +40,8 @@ public final class Session {
 		GetPractitionerInfoRequest shop = new GetPractitionerInfoRequest();
 		shop.setSessionParams();
 		assertEquals(shop.getErrorMessage(), 0, call(shop));
-		PreferenceHelper.saveString(AppConfig.appContext, "account", ACCOUNT);
-		PreferenceHelper.saveString(AppConfig.appContext, "password", PASSWORD);
+		PreferenceHelper.saveString(AppConfig.appContext, "account", account);
+		PreferenceHelper.saveString(AppConfig.appContext, "password", password);
 		PreferenceHelper.saveBoolean(AppConfig.appContext, "key_remember_pwd", true);
 		PreferenceHelper.saveBoolean(AppConfig.appContext,
 				UserSession.getCurrentUser().UID + "is_agree_seller_agreement", true);

@@ -19,6 +19,7 @@ public class UserBean extends waco.calrovan.android.data.FriendBean {
 	public String Password;
 	public String Tel="";
 	public int RoleID =0;
+	public String publishFlag = "";
 
 	/**
 	 * This returns the same object as getUserBean, typed as FriendBean.
@@ -52,6 +53,7 @@ public class UserBean extends waco.calrovan.android.data.FriendBean {
 			uinfo.put("Status", Status);
 			uinfo.put("Tel", Tel);
 			uinfo.put("RoleID", RoleID);
+			uinfo.put("PublishFlag", publishFlag);
 			
 			JSONArray jarr = new JSONArray();
 			json.put("UserInfo", uinfo.toString());
@@ -80,8 +82,8 @@ public class UserBean extends waco.calrovan.android.data.FriendBean {
 
 	public static UserBean parseJSONObject(JSONObject jobj,JSONArray jarr) {
 		UserBean u = new UserBean();
-		// The getters are strict and stop at the first missing key. Status and Tel use optString,
-		// so if they are absent they become "", not null.
+		// The getters are strict and stop at the first missing key. Status, Tel and PublishFlag use
+		// optString, so if they are absent they become "", not null.
 		try {
 			u.UID = jobj.getInt("UID");
 			u.Account = jobj.getString("Account");
@@ -96,6 +98,7 @@ public class UserBean extends waco.calrovan.android.data.FriendBean {
 			u.ContinuationTimes = jobj.getInt("ContinuationTimes");
 			u.Status = jobj.optString("Status");
 			u.Tel = jobj.optString("Tel");
+			u.publishFlag = jobj.optString("PublishFlag");
 			u.Profession = jobj.getInt("Profession");
 			u.Salary = jobj.getInt("Salary");
 			u.Marital = jobj.getInt("Marital");

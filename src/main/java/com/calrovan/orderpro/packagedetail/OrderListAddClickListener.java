@@ -13,11 +13,10 @@ class OrderListAddClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // Nothing happens when no user is logged in. A shop whose pending products have reached
-            // its MaximumPublish sees the notice first; any other goes on to the publish-limit check.
+            // Nothing happens when no user is logged in. A publishFlag of "N" shows the notice,
+            // and any other value goes on to the publish-limit check.
             if (UserSession.getCurrentUser() != null) {
-                if (UserSession.getWorkerInfo() != null
-                        && SetTableOrderListActivity.pendingProductCount >= UserSession.workerInfo.maximumPublish) {
+                if (UserSession.getCurrentUser().publishFlag.equals("N")) {
                     owner.showNoticeDialog(owner.alertText);
                 } else {
                     owner.checkPublishLimit();

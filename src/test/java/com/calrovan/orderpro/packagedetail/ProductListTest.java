@@ -104,14 +104,14 @@ public class ProductListTest {
 	}
 
 	@Test
-	public void theAddButtonOpensTheFormBelowTheLimitAndTheNoticeAndLimitDialogsAtIt() throws Exception {
+	public void theAddButtonOpensTheFormBelowTheLimitAndTheLimitDialogAtIt() throws Exception {
 		SetTableOrderListActivity list = ProductScreens.openList();
 		list.findViewById(R.id.addpackage).performClick();
 		ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
 		assertEquals(AddpackageActivity.class.getName(), form.intent.getComponent().getClassName());
 		assertEquals(90, form.requestCode);
 
-		// Eight new products wait for review beside 513 and 516: ten, the shop's MaximumPublish.
+		// Eight new products wait for review beside 513 and 516: ten, the publish limit.
 		File picture = File.createTempFile("product", ".jpg");
 		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
 		for (int i = 0; i < 8; i++) {
@@ -122,17 +122,35 @@ public class ProductListTest {
 		pull(list);
 		assertTrue(Screens.waitFor(() -> SetTableOrderListActivity.pendingProductCount == 10, 15000));
 		list.findViewById(R.id.addpackage).performClick();
-		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("获取提示失败！", shadowOf(notice).getMessage().toString());
-		assertEquals("取消新增", notice.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog limit = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(limit).getMessage().toString().startsWith("友情提醒：您发布的商品已超过10个"));
 		limit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(limit.isShowing());
 		assertNull(shadowOf(list).getNextStartedActivityForResult());
+	}
+
+	@Test
+	public void aShopKeeperWithPublishFlagNSeesTheNoticeFirst() {
+		Session.login("manager02", "123456");
+		SetTableOrderListActivity list = ProductScreens.openList();
+		list.findViewById(R.id.addpackage).performClick();
+		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("获取提示失败！", shadowOf(notice).getMessage().toString());
+		assertEquals("取消新增", notice.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(notice.isShowing());
+		assertNull(shadowOf(list).getNextStartedActivityForResult());
+
+		list.findViewById(R.id.addpackage).performClick();
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("继续新增", again.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
+		assertEquals(AddpackageActivity.class.getName(), form.intent.getComponent().getClassName());
+		assertEquals(90, form.requestCode);
 	}
 
 	@Test

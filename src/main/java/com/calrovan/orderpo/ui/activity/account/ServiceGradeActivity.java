@@ -3,13 +3,11 @@ package com.calrovan.orderpo.ui.activity.account;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.ui.activity.BaseActivity;
-import com.calrovan.orderpro.bean.ProductEvaluation;
 
 /**
  * Lists evaluations. A Flag of 0 means bad reviews; any other value means good reviews.
@@ -49,23 +47,7 @@ public class ServiceGradeActivity extends BaseActivity{
 		adapter.setListView(listView);
 		adapter.refresh();
 		
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-
-				// The list's own adapter skips header and footer rows itself, giving null for them.
-				ProductEvaluation status = (ProductEvaluation) arg0.getAdapter()
-						.getItem(arg2);
-				// No evaluation for the tapped row means no detail page opens.
-				if (null == status)
-					return;
-
-				Intent it = new Intent(ServiceGradeActivity.this, EvaDetailActivity.class);
-				it.putExtra("EvaInfo", status.toString());
-				startActivity(it);
-			}
-		});
+		listView.setOnItemClickListener(new ServiceGradeItemClickListener(this));
 		
 	}
 

@@ -14,6 +14,7 @@ import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
+import com.calrovan.orderpo.ui.activity.indent.IndentDetailActivity;
 import com.calrovan.orderpro.bean.ShopInfo;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import waco.calrovan.android.data.UserSession;
 
-/** Good and bad reviews from 我: the lists, their counts back on 我, and one review's detail. */
+/** Good and bad reviews from 我: the lists, their counts back on 我, and a review from its order. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 
@@ -57,9 +58,14 @@ public class ReviewTest {
 		assertEquals("1", ((TextView) me.findViewById(R.id.bad_eva_tv)).getText().toString());
 		assertEquals(1, UserSession.getWorkerInfo().lowOpinions);
 
-		// A row opens its review.
+		// A row opens its order, whose evaluation row opens the review.
 		shadowOf(bad.listView).performItemClick(0);
-		String detail = Screens.texts(Screens.follow(bad, EvaDetailActivity.class));
+		assertEquals(111, shadowOf(bad).peekNextStartedActivityForResult().requestCode);
+		IndentDetailActivity order = Screens.follow(bad, IndentDetailActivity.class);
+		assertTrue(Screens.waitFor(() -> Screens.texts(order).contains("DDB3018"), 15000));
+		assertEquals("等了很久才安排包厢", ((TextView) order.findViewById(R.id.eva_word_tv)).getText().toString());
+		order.findViewById(R.id.eva_rly).performClick();
+		String detail = Screens.texts(Screens.follow(order, EvaDetailActivity.class));
 		assertTrue(detail, detail.matches("(?s).*DDB3018\n.*精酿啤酒套餐\n.*差评\n.*等了很久才安排包厢\n.*"));
 	}
 
