@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng analytics SDK: records the app's events, page resumes and pauses, reported
- * errors and uncaught crashes in the log (android.util.Log) instead of sending them to Umeng. No
- * online parameter is set on this machine, so getConfigParams answers "".
+ * errors and uncaught crashes in the log (android.util.Log) instead of sending them to Umeng.
+ * getConfigParams answers the online parameters from the settings file that the system property
+ * umeng.settings names (UmengSettings), and "" for a key that it does not set or when no file is named.
  */
 package com.umeng.analytics;
 
@@ -49,10 +50,10 @@ public class MobclickAgent {
 	}
 
 	public static void updateOnlineConfig(Context context) {
-		Log.i(TAG, "online config: no parameter is set");
+		Log.i(TAG, "online config from \"" + System.getProperty("umeng.settings", "") + "\"");
 	}
 
 	public static String getConfigParams(Context context, String key) {
-		return "";
+		return UmengSettings.get(key);
 	}
 }

@@ -1,14 +1,27 @@
 /*
- * Stand-in for the Umeng update SDK: the update check. No newer version of the app is published on
- * this machine, so update answers status 1 (or 2 when it may only check on wifi and the device is
- * not on wifi), and a download fails. Answers come on the main thread, as the SDK's network answers
- * do.
+ * Stand-in for the Umeng update SDK: the update check and the download. update answers status 0
+ * with an UpdateResponse when the settings file (UmengSettings) publishes an update.versionCode
+ * above the app's own versionCode, else 1, or 2 when it may only check on wifi and the device is
+ * not on wifi; with auto popup on, a newer version also shows the update dialog. startDownload
+ * copies the published update.file into the app's files, reporting its progress, and ends with 1
+ * and the copy's path, or 0 when the file cannot be read. Answers come on the main thread, as the
+ * SDK's network answers do.
  */
 package com.umeng.update;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import com.umeng.analytics.UmengSettings;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -40,7 +53,7 @@ public class UmengUpdateAgent {
 		downloadListener = listener;
 	}
 
-	public static void update(Context context) {
+	public static void update(final Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -48,18 +61,32 @@ public class UmengUpdateAgent {
 		final boolean waitForWifi = updateOnlyWifi && !onWifi;
 		final UmengUpdateListener listener = updateListener;
 		final boolean autoPopup = updateAutoPopup;
+		final UpdateResponse published = published(context);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				int status = waitForWifi ? 2 : 1;
+				int status = waitForWifi ? 2 : published != null ? 0 : 1;
 				Log.i(TAG, "update check: status " + status);
+				UpdateResponse response = status == 0 ? published : null;
 				if (listener != null) {
-					listener.onUpdateReturned(status, null);
-				} else if (autoPopup) {
-					Log.i(TAG, "no update to pop up");
+					listener.onUpdateReturned(status, response);
+				}
+				if (autoPopup && response != null) {
+					showUpdateDialog(context, response);
 				}
 			}
 		});
+	}
+
+	/** The version the settings file publishes when its code is above the app's own, else null. */
+	private static UpdateResponse published(Context context) {
+		try {
+			int versionCode = Integer.parseInt(UmengSettings.get("update.versionCode").trim());
+			int own = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+			return versionCode > own ? new UpdateResponse(versionCode, UmengSettings.get("update.file")) : null;
+		} catch (NumberFormatException | PackageManager.NameNotFoundException e) {
+			return null;
+		}
 	}
 
 	/** Asks whether to download the response's version; "立即更新" starts the download. */
@@ -73,18 +100,42 @@ public class UmengUpdateAgent {
 				}).setNegativeButton("以后再说", null).show();
 	}
 
-	/** Reports the download through the set download listener; nothing is published, so it fails. */
-	public static void startDownload(Context context, UpdateResponse response) {
+	/** Downloads the response's version, reporting through the set download listener. */
+	public static void startDownload(final Context context, final UpdateResponse response) {
 		final UmengDownloadListener listener = downloadListener;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				Log.i(TAG, "download failed: no version is published");
 				if (listener != null) {
 					listener.OnDownloadStart();
-					listener.OnDownloadEnd(0, null);
+				}
+				String path = copy(response.file, context.getFilesDir(), listener);
+				Log.i(TAG, path == null ? "download failed: " + response.file + " cannot be read"
+						: "version " + response.versionCode + " downloaded to " + path);
+				if (listener != null) {
+					listener.OnDownloadEnd(path == null ? 0 : 1, path);
 				}
 			}
 		});
+	}
+
+	/** Copies the file into the folder, reporting the percent done; the copy's path, or null. */
+	private static String copy(String file, File folder, UmengDownloadListener listener) {
+		File source = new File(file);
+		File target = new File(folder, source.getName());
+		try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+			byte[] buffer = new byte[8192];
+			long done = 0;
+			for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+				out.write(buffer, 0, n);
+				done += n;
+				if (listener != null) {
+					listener.OnDownloadUpdate((int) (done * 100 / Math.max(1, source.length())));
+				}
+			}
+			return target.getPath();
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }

@@ -9,6 +9,8 @@ import java.util.Set;
 
 import org.robolectric.TestLifecycleApplication;
 
+import com.umeng.update.UmengUpdateAgent;
+
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.Bundle;
@@ -19,7 +21,8 @@ import waco.calrovan.android.data.OrderproApplication;
  * ends it does what Android does when the user leaves the app: each screen still showing is
  * paused and stopped, so the screen ends its timers as its code means to (the SMS code countdowns,
  * the order list's banner scheduler). Then it waits until the app's worker threads (requests,
- * image loads) are done and their answers handled, so that nothing of one test reaches the next.
+ * image loads) are done and their answers handled, so that nothing of one test reaches the next:
+ * Umeng serves no settings file again, and its update agent is as a new start of the app finds it.
  */
 public class TestOrderproApplication extends OrderproApplication
 		implements TestLifecycleApplication, android.app.Application.ActivityLifecycleCallbacks {
@@ -44,6 +47,11 @@ public class TestOrderproApplication extends OrderproApplication
 		if (!Screens.waitFor(() -> workers().isEmpty(), 20000)) {
 			throw new AssertionError("the app's threads still run after the test: " + workers());
 		}
+		System.clearProperty("umeng.settings");
+		UmengUpdateAgent.setUpdateOnlyWifi(true);
+		UmengUpdateAgent.setUpdateAutoPopup(true);
+		UmengUpdateAgent.setUpdateListener(null);
+		UmengUpdateAgent.setDownloadListener(null);
 	}
 
 	/** The threads that run the app's code (or its image loader's) now, this one aside. */

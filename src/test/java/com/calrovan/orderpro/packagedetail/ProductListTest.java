@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
+import com.calrovan.orderpo.Umeng;
 import com.calrovan.orderpro.packagedetail.api.DeleteProductTask;
 import com.calrovan.orderpro.packagedetail.api.SetTableProductStatusTask;
 import com.calrovan.orderpro.request.LoginFetcher;
@@ -143,8 +144,12 @@ public class ProductListTest {
 		assertFalse(notice.isShowing());
 		assertNull(shadowOf(list).getNextStartedActivityForResult());
 
+		// With the notice text that Umeng serves
+		Umeng.serve();
+		list = ProductScreens.openList();
 		list.findViewById(R.id.addpackage).performClick();
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("新增的商品需审核通过后才会上架，确定要继续新增吗？", shadowOf(again).getMessage().toString());
 		assertEquals("继续新增", again.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
+import com.calrovan.orderpo.Umeng;
 import com.calrovan.orderpo.ui.activity.indent.IndentDetailActivity;
 
 import android.app.AlertDialog;
@@ -44,6 +47,29 @@ public class LoadingActivityTest {
 		Intent next = Screens.nextIntent(splash, 5000);
 		assertEquals(OrderproActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void aForcedUpdateShowsTheRemindTextAndItsDownloadOpensThePackage() {
+		Umeng.serve("isforceupdate=1");
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		LoginActivity login = Screens.follow(splash, LoginActivity.class);
+		assertEquals(1, login.getIntent().getIntExtra("forceupdate", 0));
+		updatePrompt().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Intent install = Screens.nextIntent(login, 5000);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(new File(login.getFilesDir(), "orderpo-1.3.0.apk").getPath(), install.getData().getPath());
+		assertTrue(new File(install.getData().getPath()).isFile());
+	}
+
+	/** The login screen's 新版本提示 with the remind text Umeng serves. */
+	static AlertDialog updatePrompt() {
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "新版本提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()), 5000));
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("新版本1.3.0已发布：订单列表更快，扫码核销更准。请更新后继续使用。", shadowOf(prompt).getMessage().toString());
+		return prompt;
 	}
 
 	@Test

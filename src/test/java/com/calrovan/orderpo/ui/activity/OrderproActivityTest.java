@@ -21,6 +21,7 @@ import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
+import com.calrovan.orderpo.Umeng;
 import com.calrovan.orderpo.ui.activity.account.UserDetailInfoActivity;
 import com.calrovan.orderpo.ui.activity.indent.IndentManagementActivity;
 import com.calrovan.orderpro.packagedetail.SetTableOrderListActivity;
@@ -31,6 +32,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.widget.TabHost;
+import waco.calrovan.android.data.UserSession;
 
 /**
  * The main tabs. Robolectric's TabHost keeps each tab's intent and starts no tab activity, so the
@@ -95,6 +97,28 @@ public class OrderproActivityTest {
 
 		main.sendBroadcast(new Intent("COM.CALROVAN.ORDERPO.LOGOUT.BROADCAST"));
 		assertTrue(Screens.waitFor(main::isFinishing, 1000));
+	}
+
+	@Test
+	public void aForcedUpdateLogsOutToTheLoginsPrompt() {
+		Umeng.serve("isforceupdate=1");
+		OrderproActivity main = Robolectric.buildActivity(OrderproActivity.class).setup().get();
+		LoginActivity login = Screens.follow(main, LoginActivity.class);
+		assertTrue(main.isFinishing());
+		assertFalse(UserSession.restoreLogin());
+		assertEquals(1, login.getIntent().getIntExtra("forceupdate", 0));
+		LoadingActivityTest.updatePrompt();
+	}
+
+	@Test
+	public void thePlainCheckOnWifiOffersAPublishedVersion() {
+		Umeng.serve();
+		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Robolectric.buildActivity(OrderproActivity.class).setup();
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "发现新版本".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()), 5000));
 	}
 
 	private static TabHost tabHost(OrderproActivity main) {

@@ -29,6 +29,7 @@ import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
+import com.calrovan.orderpo.Umeng;
 import com.calrovan.orderpro.request.ReservationTableFetcher;
 
 import waco.calrovan.android.data.AppConfig;
@@ -129,12 +130,15 @@ public class ConsumeTypedTest {
 
 	@Test
 	public void aFailedFixOffersToLocateAgain() {
+		Umeng.serve();
 		IndentDetailActivity detail = open(3013);
 		detail.findViewById(R.id.consumecode_direct_btn).performClick();
 		locate(Double.MIN_VALUE, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("定位失败!", Screens.latestToast());
-		dialog("提示", 1000).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog failed = dialog("提示", 1000);
+		assertEquals("没有取得您的位置，请到店内空旷处重新定位，或直接输入消费码。", shadowOf(failed).getMessage().toString());
+		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		locate(24.4798, 118.0894);
 		dialog("输入消费码：", 5000);

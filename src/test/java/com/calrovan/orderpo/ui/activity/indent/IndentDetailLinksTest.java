@@ -13,9 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,10 +20,9 @@ import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
+import com.calrovan.orderpo.Umeng;
 import com.calrovan.orderpo.ui.activity.webpage.WebShowActivity;
-import com.umeng.analytics.MobclickAgent;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -34,28 +30,6 @@ import android.widget.TextView;
 /** What the order's detail links to besides the order itself. */
 @RunWith(RobolectricTestRunner.class)
 public class IndentDetailLinksTest {
-
-	/** Umeng's online parameters as the shop's promotion sets them. */
-	@Implements(MobclickAgent.class)
-	public static class PromotionParams {
-		@Implementation
-		public static String getConfigParams(Context context, String key) {
-			switch (key) {
-			case "Indent_detail_AD_open":
-				return "open";
-			case "indent_detail_AD_content":
-				return "新用户;;首单;;立减;;20元";
-			case "indent_detail_AD_color":
-				return "#333333;;#EB4847;;#EB4847;;#333333";
-			case "indent_detail_AD_textstyle":
-				return "b;;14;;16;;16;;14";
-			case "indent_detail_AD_url":
-				return "http://i.service.example/hd/NewShop";
-			default:
-				return "";
-			}
-		}
-	}
 
 	@Before
 	public void setUp() {
@@ -112,8 +86,8 @@ public class IndentDetailLinksTest {
 	}
 
 	@Test
-	@Config(shadows = PromotionParams.class)
 	public void thePromotionBannerOpensItsPage() {
+		Umeng.serve();
 		IndentDetailActivity detail = openDetail(3001);
 		assertEquals("新用户首单立减20元", text(detail, R.id.ad_body_tv));
 		detail.findViewById(R.id.indentdetail_ad_banner_ly).performClick();

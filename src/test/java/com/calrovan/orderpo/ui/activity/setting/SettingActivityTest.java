@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,14 +14,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
 import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
+import com.calrovan.orderpo.Umeng;
 import com.calrovan.orderpo.ui.activity.LoginActivity;
 import com.calrovan.orderpo.ui.activity.webpage.WebShowActivity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,6 +57,22 @@ public class SettingActivityTest {
 		PhotoTeachActivity teach = Screens.follow(setting, PhotoTeachActivity.class);
 		assertTrue(Screens.texts(teach).contains("图文教程"));
 		assertEquals(10, ((LinearLayout) teach.findViewById(R.id.my_ly)).getChildCount());
+	}
+
+	@Test
+	public void aPublishedVersionIsOfferedAndItsUpdateDownloadsIt() {
+		Umeng.serve();
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		TextView update = setting.findViewById(R.id.txt_new);
+		assertTrue(Screens.waitFor(() -> "有新版本点击更新".equals(update.getText().toString()), 1000));
+		setting.findViewById(R.id.checkversion).performClick();
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 1000));
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
+		assertEquals("立即更新", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		File download = new File(setting.getFilesDir(), "orderpo-1.3.0.apk");
+		assertTrue(Screens.waitFor(download::isFile, 1000));
 	}
 
 	@Test
