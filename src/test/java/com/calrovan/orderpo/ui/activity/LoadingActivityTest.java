@@ -65,9 +65,7 @@ public class LoadingActivityTest {
 
 	/** The login screen's 新版本提示 with the remind text Umeng serves. */
 	static AlertDialog updatePrompt() {
-		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "新版本提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()), 5000));
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog prompt = Screens.dialog("新版本提示", 5000);
 		assertEquals("新版本1.3.0已发布：订单列表更快，扫码核销更准。请更新后继续使用。", shadowOf(prompt).getMessage().toString());
 		return prompt;
 	}

@@ -66,14 +66,8 @@ public class ConsumeTypedTest {
 		shadowOf((LocationManager) AppConfig.appContext.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
-	static AlertDialog dialog(String title, long timeoutMs) {
-		assertTrue(title, Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()), timeoutMs));
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	static void typeCode(String code) {
-		AlertDialog dialog = dialog("输入消费码：", 5000);
+		AlertDialog dialog = Screens.dialog("输入消费码：", 5000);
 		((EditText) shadowOf(dialog).getView()).setText(code);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
@@ -121,7 +115,7 @@ public class ConsumeTypedTest {
 	public void noPositionIn5sOffersToGoOnWithoutOne() {
 		IndentDetailActivity detail = open(3013);
 		detail.findViewById(R.id.consumecode_direct_btn).performClick();
-		AlertDialog failed = dialog("提示", 8000);
+		AlertDialog failed = Screens.dialog("提示", 8000);
 		assertEquals("重新定位", failed.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		typeCode("15827651");
@@ -136,11 +130,11 @@ public class ConsumeTypedTest {
 		locate(Double.MIN_VALUE, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("定位失败!", Screens.latestToast());
-		AlertDialog failed = dialog("提示", 1000);
+		AlertDialog failed = Screens.dialog("提示", 1000);
 		assertEquals("没有取得您的位置，请到店内空旷处重新定位，或直接输入消费码。", shadowOf(failed).getMessage().toString());
 		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		locate(24.4798, 118.0894);
-		dialog("输入消费码：", 5000);
+		Screens.dialog("输入消费码：", 5000);
 	}
 }

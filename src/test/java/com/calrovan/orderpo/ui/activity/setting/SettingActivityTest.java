@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
@@ -66,9 +65,7 @@ public class SettingActivityTest {
 		TextView update = setting.findViewById(R.id.txt_new);
 		assertTrue(Screens.waitFor(() -> "有新版本点击更新".equals(update.getText().toString()), 1000));
 		setting.findViewById(R.id.checkversion).performClick();
-		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 1000));
-		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
+		AlertDialog offer = Screens.dialog("发现新版本", 1000);
 		assertEquals("立即更新", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		File download = new File(setting.getFilesDir(), "orderpo-1.3.0.apk");
