@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
@@ -81,9 +82,11 @@ public class ProductItemsTest {
 
 		slowClick(items, R.id.comment_btn);
 		assertTrue(Screens.waitFor(() -> "商品添加成功,是否立即上架？".equals(dialogMessage()), 15000));
+		// The save's answer was 提交成功 too: the on-sale answer's toast is the one after this.
+		ShadowToast.reset();
 		answer("是");
-		toast("提交成功");
-		assertTrue(items.isFinishing());
+		assertTrue(Screens.waitFor(items::isFinishing, 15000));
+		assertEquals("提交成功", Screens.latestToast());
 
 		SetTableeditActivity hub = EditProductScreens.hub(515);
 		String shown = Screens.texts(hub);
@@ -101,6 +104,7 @@ public class ProductItemsTest {
 		toast("请先填写完，再添加。");
 		click(items, R.id.dele_con_btn);
 		assertEquals("", ((EditText) items.findViewById(R.id.col_name_edit)).getText().toString());
+		ShadowToast.reset();
 		slowClick(items, R.id.add_remind_rly);
 		toast("请先填写完，再添加。");
 		click(items, R.id.remind_ly);

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
@@ -48,6 +49,7 @@ public class ProductShareTest {
 		assertTrue(lastPost(), lastPost().startsWith("shared com.umeng.share to WEIXIN: " + TEXT + " | image http"));
 		assertTrue(lastPost(), lastPost().endsWith(" | url " + LINK + " | title " + TEXT));
 
+		ShadowToast.reset();
 		sheet.findViewById(R.id.sms).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(lastPost(), lastPost().startsWith("shared com.umeng.share to SMS: " + TEXT + LINK + " | image  |"));
