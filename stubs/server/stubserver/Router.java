@@ -1,7 +1,7 @@
 // Stand-in for the app's server (see Main): reads each HTTP request, whatever its host, and
-// answers it. /API/<Ctrl>/<Method> runs a call: its ReqMsg (the reqmsg query parameter of a GET,
-// the gzip-compressed body of a POST, or the ReqMsg field of a multipart POST) must carry a Sign
-// header of the app's own rule. /pic/<name>.jpg serves pictures, /__ping, /__reset, /__forget and
+// answers it. /API/<Ctrl>/<Method> runs a call over https only: its ReqMsg (the reqmsg query
+// parameter of a GET, the ReqMsg field of a form or multipart POST, or the gzip-compressed body of
+// another POST; one with a Pwd never in the URL) must carry a Sign header of the app's own rule. /pic/<name>.jpg serves pictures, /__ping, /__reset, /__forget and
 // /__sms?tel= serve the tests, and any other path is a small web page.
 package stubserver;
 
@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 final class Router implements HttpHandler {
 	/** The key of the app's HmacSigner, the value its AppKey header sends. */
@@ -94,6 +95,8 @@ final class Router implements HttpHandler {
 			byte[] msg = files.remove("ReqMsg");
 			reqMsg = msg == null ? null : new String(msg, StandardCharsets.UTF_8);
 			signed = false;
+		} else if (type.startsWith("application/x-www-form-urlencoded")) {
+			reqMsg = query(new String(body, StandardCharsets.UTF_8)).get("reqmsg");
 		} else if ("POST".equals(ex.getRequestMethod())) {
 			reqMsg = new String(gunzip(body), StandardCharsets.UTF_8);
 		} else {
@@ -101,6 +104,9 @@ final class Router implements HttpHandler {
 		}
 		JSONObject answer;
 		try {
+			if (!(ex instanceof HttpsExchange)) {
+				throw new Refusal(403, "请使用HTTPS");
+			}
 			if (reqMsg == null) {
 				throw Refusal.of("缺少参数ReqMsg");
 			}
@@ -112,6 +118,9 @@ final class Router implements HttpHandler {
 				throw new Refusal(404, "接口不存在：" + name);
 			}
 			JSONObject params = new JSONObject(reqMsg);
+			if (params.has("Pwd") && reqMsg.equals(query.get("reqmsg"))) {
+				throw new Refusal(403, "密码不能放在网址中");
+			}
 			synchronized (store) {
 				answer = call.apply(new Call(store, params, files));
 			}

@@ -51,7 +51,7 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 
 	@Override
 	public void request(Handler handler) {
-		apiRequest = new UrlBuilder("http://api.example/API/");
+		apiRequest = new UrlBuilder("https://api.example/API/");
 		apiRequest.appendPath("Shop").appendPath("AddProductII");
 		resultCallback = createCallback(handler);
 		this.handler = handler;

@@ -46,7 +46,7 @@ public class CreditLevelFetcher extends BaseUserFetcher {
 	@Override
 	public void request(Handler handler) {
 		NetTransfer net = new NetTransfer();
-		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("GetPractitionerCreditLevel");
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);

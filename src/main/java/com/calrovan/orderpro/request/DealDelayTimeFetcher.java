@@ -41,7 +41,7 @@ public class DealDelayTimeFetcher extends BaseUserFetcher {
 	@Override
 	public void request(Handler handler) {
 		NetTransfer net = new NetTransfer();
-		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("DealProductOrderDelayTime");
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);

@@ -62,10 +62,10 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 	@Override
 	public void request(Handler handler) {
 		NetTransfer net = new NetTransfer();
-		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("User").appendPath("Login");
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
-		net.prepareRequest(url);
+		net.preparePost(url);
 		net.setListener(createCallback(handler));
 		net.start2();
 	}

@@ -59,7 +59,7 @@ public class MessageListFetcher extends BaseUserFetcher {
 	@Override
 	public void request(Handler handler) {
 		NetTransfer net = new NetTransfer();
-		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("User").appendPath("GetDindDanBaoMessageList");
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);

@@ -39,7 +39,7 @@ public class RejectOrderFetcher extends BaseUserFetcher {
 	@Override
 	public void request(Handler handler) {
 		NetTransfer net = new NetTransfer();
-		UrlBuilder url = new UrlBuilder("http://shop-api.example/API/");
+		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("RejectOrderNew");
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);

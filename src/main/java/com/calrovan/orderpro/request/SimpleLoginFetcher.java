@@ -22,13 +22,13 @@ public class SimpleLoginFetcher extends BaseJsonFetcher implements NetFetcher.Fe
     public boolean simpleLogin(String account, String password) {
         loggedIn = false;
         NetFetcher fetcher = new NetFetcher();
-		RequestMsg req = new RequestMsg(new UrlBuilder("http://shop-api.example/API/").appendPath("User").appendPath("SimpleLogin"));
+		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/").appendPath("User").appendPath("SimpleLogin");
+		RequestMsg req = new RequestMsg(url);
         req.put("Account", account);
         req.put("Pwd", password);
         ResponseCallback callback = new ResponseCallback(this);
-        String url = req.toString();
         String body = JsonUtils.toSignedJson(req.getParams());
-        fetcher.fetchWithSign(url, body, callback);
+        fetcher.postWithSign(url.toString(), JsonUtils.toJson(req.getParams()), body, callback);
         return loggedIn;
     }
 

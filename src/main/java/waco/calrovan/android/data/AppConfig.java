@@ -59,17 +59,17 @@ public class AppConfig {
 	/**
 	 * 订单管理
 	 */
-	public static String orderRegisterUrl = "http://i.service.example/Order/List/OrderRegister";
+	public static String orderRegisterUrl = "https://i.service.example/Order/List/OrderRegister";
 
 	/**
 	 * 找回密码
 	 */
-	public static String findPassUrl = "http://m.service.example/User/UserInfo/findpass";
+	public static String findPassUrl = "https://m.service.example/User/UserInfo/findpass";
 
 	/**
 	 * 登陆
 	 */
-	public static String loginUrl = "http://i.service.example/Zt/STOrderLogin/index.html";
+	public static String loginUrl = "https://i.service.example/Zt/STOrderLogin/index.html";
 
 	public static String studioUrl = "http://i.service.example/Zt/STOrderStudio/index.html";
 

@@ -2,17 +2,23 @@ package waco.calrovan.android.net;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.Collections;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
+import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
 import waco.calrovan.android.data.AppConfig;
@@ -34,6 +40,7 @@ public class NetFetcher {
 
 	private boolean useThreadPool = true;
 	String sign = "";
+	String form;
 	boolean timeoutEnabled = true;
 
 	public NetFetcher() {
@@ -42,6 +49,14 @@ public class NetFetcher {
 	public void fetchWithSign(String url, String sign, FetchListener listener){
 		this.sign = sign;
 		fetch(url, listener);
+	}
+
+	/**
+	 * Like fetchWithSign, but posts reqMsg as the ReqMsg field of a form body, out of the URL.
+	 */
+	public void postWithSign(String url, String reqMsg, String sign, FetchListener listener) {
+		form = reqMsg;
+		fetchWithSign(url, sign, listener);
 	}
 	
 	/**
@@ -90,8 +105,17 @@ public class NetFetcher {
 	 * connect and 12 s to read.
 	 */
 	String fetchBody(String url) throws ClientProtocolException, IOException {
-		HttpGet get = new HttpGet(url);
-		HttpHeaders.setHeaders(get, sign);
+		HttpRequestBase get;
+		if (form == null) {
+			get = new HttpGet(url);
+			HttpHeaders.setHeaders((HttpGet) get, sign);
+		} else {
+			HttpPost post = new HttpPost(url);
+			HttpHeaders.setHeaders(post, sign);
+			post.setEntity(new UrlEncodedFormEntity(Collections.singletonList(
+					new BasicNameValuePair("ReqMsg", form)), HTTP.UTF_8));
+			get = post;
+		}
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpParams httpParams = client.getParams();
 		NetworkUtil.configureClient(AppConfig.appContext, client);

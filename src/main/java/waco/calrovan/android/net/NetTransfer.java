@@ -9,6 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.net.SocketTimeoutException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -87,6 +88,19 @@ public class NetTransfer implements Runnable {
 		sign = HmacSigner.sign(rqMsg);
 		url.removeParam("ReqMsg");
 		url.addParam("ReqMsg", URLEncoder.encode(rqMsg));
+		this.url = url.toString();
+	}
+
+	/**
+	 * Like prepareRequest, but ReqMsg goes in the form body of a POST, so that what it carries
+	 * (a password, for one) stays out of the URL.
+	 */
+	public void preparePost(UrlBuilder url) {
+		String rqMsg = url.getParam("ReqMsg");
+		sign = HmacSigner.sign(rqMsg);
+		url.removeParam("ReqMsg");
+		params = Collections.singletonMap("ReqMsg", rqMsg);
+		usePost = true;
 		this.url = url.toString();
 	}
 

@@ -157,7 +157,7 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 
 	public void openWebService() {
 		getPackageManager();
-		String uri = "http://i.orders.example/OrderService/Index?SessionID="
+		String uri = "https://i.orders.example/OrderService/Index?SessionID="
 				+ UserSession.getSessionId();
 		try {
 			Intent intent = new Intent();

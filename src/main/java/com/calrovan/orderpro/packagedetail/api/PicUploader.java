@@ -30,7 +30,7 @@ public class PicUploader extends BasePostFetcher {
 
 	@Override
 	public void prepareParams() {
-		url = new UrlBuilder("http://shop-api.example/API/");
+		url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("AddProductPic");
 		params.clear();
 		params.put("SessionID", UserSession.getSessionId());

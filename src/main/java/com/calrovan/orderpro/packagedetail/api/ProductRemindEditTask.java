@@ -29,7 +29,7 @@ public class ProductRemindEditTask extends BaseUserFetcher {
     public void request(Handler handler) {
         NetTransfer trans = new NetTransfer();
         // 模块名
-        UrlBuilder builder = new UrlBuilder("http://shop-api.example/API/");
+        UrlBuilder builder = new UrlBuilder("https://shop-api.example/API/");
         builder.appendPath("Shop").appendPath("ModProductRemind");
         builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 

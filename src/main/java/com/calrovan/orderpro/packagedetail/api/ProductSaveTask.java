@@ -32,7 +32,7 @@ public class ProductSaveTask extends BaseUserFetcher {
     public void request(Handler handler) {
         NetTransfer trans = new NetTransfer();
         // 模块名
-        UrlBuilder builder = new UrlBuilder("http://shop-api.example/API/");
+        UrlBuilder builder = new UrlBuilder("https://shop-api.example/API/");
         builder.appendPath("Shop").appendPath("ModProduct");
         builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 

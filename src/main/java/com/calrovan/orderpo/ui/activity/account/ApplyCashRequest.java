@@ -34,9 +34,9 @@ public class ApplyCashRequest extends BaseUserFetcher{
 		NetTransfer transfer = new NetTransfer();
 		UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 		urlBuilder.appendPath("Shop").appendPath("UserApplyCash");
-		// All params are packed into the single ReqMsg query parameter.
+		// All params are packed into the single ReqMsg parameter, which preparePost sends in the body.
 		urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(params)));
-		transfer.prepareRequest(urlBuilder);
+		transfer.preparePost(urlBuilder);
 		transfer.setListener(createCallback(handler));
 		transfer.start2();
 	}

@@ -53,7 +53,7 @@ public class BindBankAccountRequest extends BaseUserFetcher {
         NetTransfer net = new NetTransfer();
 
 
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 
         urlBuilder.appendPath("Shop").appendPath("BindBankAccount");
 

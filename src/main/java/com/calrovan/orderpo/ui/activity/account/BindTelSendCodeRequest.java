@@ -44,7 +44,7 @@ public class BindTelSendCodeRequest extends BaseUserFetcher {
         NetTransfer net = new NetTransfer();
 
 
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 
         urlBuilder.appendPath("User").appendPath("BindTelSendCodeID");
 

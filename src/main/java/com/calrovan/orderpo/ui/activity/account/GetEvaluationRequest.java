@@ -84,7 +84,7 @@ public class GetEvaluationRequest extends BaseUserFetcher {
     @Override
     public void request(Handler handler) {
         NetTransfer net = new NetTransfer();
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
         urlBuilder.appendPath("Shop").appendPath("GetEvaluation");
         urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
         net.prepareRequest(urlBuilder);

@@ -56,7 +56,7 @@ public class GetProductViolationRequest extends BaseUserFetcher {
         NetTransfer net = new NetTransfer();
 
 
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 
         urlBuilder.appendPath("Shop");
 

@@ -41,7 +41,7 @@ public class GetUserAccountRequest extends BaseUserFetcher {
     public void request(Handler handler) {
         NetTransfer net = new NetTransfer();
 
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 
         urlBuilder.appendPath("Shop");
         urlBuilder.appendPath("GetUserAccount");

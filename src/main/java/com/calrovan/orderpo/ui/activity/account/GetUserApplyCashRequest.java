@@ -58,7 +58,7 @@ public class GetUserApplyCashRequest extends BaseUserFetcher {
         NetTransfer net = new NetTransfer();
 
 
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 
         urlBuilder.appendPath("Shop").appendPath("GetUserApplyCash");
 

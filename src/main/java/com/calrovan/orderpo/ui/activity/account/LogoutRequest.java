@@ -21,7 +21,7 @@ public class LogoutRequest extends BaseJsonFetcher {
      */
     public void send(Handler handler) {
         NetTransfer net = new NetTransfer();
-        UrlBuilder urlBuilder = new UrlBuilder("http://api.example/API/");
+        UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
         urlBuilder.appendPath("User");
         urlBuilder.appendPath("Logout");
 

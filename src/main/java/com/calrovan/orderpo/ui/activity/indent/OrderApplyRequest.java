@@ -31,7 +31,7 @@ public class OrderApplyRequest extends BaseUserFetcher {
     @Override
     public void request(Handler handler) {
         NetTransfer transfer = new NetTransfer();
-        UrlBuilder builder = new UrlBuilder("http://service.example/API/");
+        UrlBuilder builder = new UrlBuilder("https://service.example/API/");
         builder.appendPath("Shop").appendPath("SendProductOrderApplication");
         builder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
         transfer.prepareRequest(builder);
