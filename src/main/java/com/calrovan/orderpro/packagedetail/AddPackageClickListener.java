@@ -17,9 +17,9 @@ class AddPackageClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The picker opens only when canAdd is false.
             if (!this.canAdd) {
-                // While at most 8 paths are held the picker opens. Beyond that, a toast reports
+                // While fewer than 8 paths are held the picker opens. From 8 on, a toast reports
                 // the limit.
-                if (owner.photoPaths.size() <= 8) {
+                if (owner.photoPaths.size() < 8) {
                     owner.photoPicker.show();
                 } else {
                     ToastUtils.makeToast(owner.activityContext, "最多只能添加8张。", 0).show();

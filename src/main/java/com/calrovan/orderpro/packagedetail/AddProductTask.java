@@ -167,12 +167,15 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 				sb1.append(LINE_END);
 				outStream.write(sb1.toString().getBytes());
 				InputStream is = new FileInputStream(file.getValue());
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while ((len = is.read(buffer)) != -1) {
-					outStream.write(buffer, 0, len);
+				try {
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while ((len = is.read(buffer)) != -1) {
+						outStream.write(buffer, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				outStream.write(LINE_END.getBytes());
 			}
 		}
@@ -183,9 +186,9 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 	}
 	
 	/**
-	 * 读取服务器通信数据
+	 * 读取服务器通信数据. A failed read, an HTTP error status included, is thrown to the caller.
 	 */
-	public static String readResponse(HttpURLConnection httpConn) {
+	public static String readResponse(HttpURLConnection httpConn) throws IOException {
 		String resptxt = "";
 		String contentencoding = httpConn.getContentEncoding();
 		try {
@@ -223,6 +226,7 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		return resptxt;
@@ -251,6 +255,8 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 			resultCallback.onResult(-100, result);
 			e.printStackTrace();
 		}catch (Exception e) {
+			// A reply that is not JSON: the handler hears of it as a parse error.
+			resultCallback.onResult(-98, result);
 			e.printStackTrace();
 		}
 	}

@@ -105,11 +105,11 @@ public class AddpackageActivity extends BaseActivity {
     	if(photoSize<8){
     		// one extra cell holds the "add photo" button
     		int w=(int) Math.ceil((photoSize+1)/3);
-    		// Integer division has already truncated, so ceil changes nothing and both checks hold
-    		// for any size. Rows come to (photoSize+1)/3 + 1: with 4 photos, the photos plus the
-    		// add cell make 5 cells in 2 rows, and the sixth cell is a blank filler.
+    		// Integer division has already truncated, so ceil changes nothing; a partly filled row
+    		// is added. With 4 photos, the photos plus the add cell make 5 cells in 2 rows, and the
+    		// sixth cell is a blank filler.
     		if((photoSize+1)/3-w>=0){
-    			if((photoSize+1)%3>=0){
+    			if((photoSize+1)%3>0){
     				w++;
     			}
     		}
@@ -133,10 +133,10 @@ public class AddpackageActivity extends BaseActivity {
 	    		tb.addView(tr,new TableLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT));
 	    	}
     	}else{
-    		// From eight photos on, no add cell is drawn. Rows come to photoSize/3 + 1, so 8
+    		// From eight photos on, no add cell is drawn. A partly filled row is added, so 8
     		// photos give 3 rows with one blank filler.
     		int w=(int) Math.ceil(photoSize/3);
-    		if(photoSize/3-w>=0 && photoSize%3>=0){
+    		if(photoSize/3-w>=0 && photoSize%3>0){
     			w=w+1;
     		}
     		if(photoSize>0&& w==0 &&photoSize<=3){

@@ -157,7 +157,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 
 			// 删除按钮
 			if ( remindBean.ProductRemindID == 0 ) {
-				container.setOnClickListener(new ReadOnlyRemindClickListener(EditIndentDetailActivity.this));
+				remindItemview.setOnClickListener(new ReadOnlyRemindClickListener(EditIndentDetailActivity.this));
 
 				deleteBtn.setVisibility(View.GONE);
 			}

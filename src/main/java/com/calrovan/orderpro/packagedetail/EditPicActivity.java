@@ -67,12 +67,13 @@ public class EditPicActivity extends BaseActivity {
 		columnWidth = (displayWidth - 25) / 3;
 		backButton = (Button) findViewById(R.id.mydetail_back_btn);
 		backButton.setOnClickListener(new CloseEditPicClickListener(EditPicActivity.this));
-		// A null list shows a retry toast and leaves the grid unbuilt.
+		// A null list closes the progress, shows a retry toast and leaves the grid unbuilt.
 		picList = (List<SetTableDetailpicBean>) getIntent().getSerializableExtra("piclist");
 		if ( picList != null ) {
 			refreshGrid(picList);
 		}
 		else {
+			ProgressDialogUtils.dismissProgress();
 			ToastUtils.showToast(activityContext, "加载失败请重试", "s");
 		}
 	}
@@ -88,12 +89,11 @@ public class EditPicActivity extends BaseActivity {
 		picCount = picList.size();
 		// One extra cell holds the add button.
 		int len = picCount + 1;
-		// len / 3 is integer division, so the ceil has no effect and the check below always
-		// passes. rowcount therefore ends as len / 3 + 1. For example, 4 pictures give len 5 and 2
-		// rows; 5 pictures give len 6 and 3 rows, the last row all blank.
+		// len / 3 is integer division, so the ceil has no effect; a partly filled row is added
+		// below. For example, 4 pictures give len 5 and 2 rows; 5 pictures give len 6 and 2 rows.
 		int rowcount = (int) Math.ceil(len / 3);
 
-		if ( len / 3 - rowcount >= 0 && len % 3 >= 0 ) {
+		if ( len / 3 - rowcount >= 0 && len % 3 > 0 ) {
 			rowcount += 1;
 		}
 

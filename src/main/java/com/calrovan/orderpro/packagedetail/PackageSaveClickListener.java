@@ -49,10 +49,16 @@ final class PackageSaveClickListener implements android.view.View.OnClickListene
 			ToastUtils.showToast(activity.activityContext, "请输入套餐现价", "s");
 			return;
 		}
-		// Both prices must parse as whole ints; decimals or values beyond int range throw
-		// NumberFormatException.
-		int nowPrice = Integer.valueOf(activity.nowPriceText).intValue();
-		int origPrice = Integer.valueOf(activity.originalPrice).intValue();
+		// Both prices must parse as whole ints; decimals or values beyond int range are refused.
+		int nowPrice;
+		int origPrice;
+		try {
+			nowPrice = Integer.valueOf(activity.nowPriceText).intValue();
+			origPrice = Integer.valueOf(activity.originalPrice).intValue();
+		} catch (NumberFormatException e) {
+			ToastUtils.showToast(activity.activityContext, "请输入正确的价格", "s");
+			return;
+		}
 		int difference = nowPrice - origPrice;
 		// Equal prices pass. Example: now 80 and original 100 gives -20 and saves; now 120 gives
 		// 20 and is rejected.

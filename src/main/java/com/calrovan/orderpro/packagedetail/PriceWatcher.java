@@ -23,7 +23,9 @@ class PriceWatcher implements TextWatcher {
 		String nowText = activity.nowPriceEdit.getText().toString().trim();
 		nowText = activity.emptyIfZero(nowText);
 		if (!StringUtils.isEmpty(nowText) && !"0".equals(nowText)) {
-			activity.quantity = activity.priceStep(Integer.valueOf(nowText));
+			// Parsed as a double, as the add screen's watcher does: a number past int's range
+			// takes the top step instead of throwing.
+			activity.quantity = activity.priceStep((int) Double.parseDouble(nowText));
 			activity.countView.setText(activity.quantity + "元");
 		}else {
 			activity.countView.setText("0元");

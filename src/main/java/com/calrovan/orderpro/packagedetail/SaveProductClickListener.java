@@ -38,7 +38,13 @@ class SaveProductClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 		
-		int isBeyond = Integer.valueOf(activity.nowPriceText)-Integer.valueOf(activity.originalPriceText);
+		int isBeyond;
+		try {
+			isBeyond = Integer.valueOf(activity.nowPriceText)-Integer.valueOf(activity.originalPriceText);
+		} catch (NumberFormatException e) {
+			ToastUtils.showToast(activity.activityContext, "请输入正确的价格", "s");
+			return;
+		}
 		if (isBeyond>0) {
 			ToastUtils.showToast(activity.activityContext, "商品现价必须小于原价", "s");
 			return;

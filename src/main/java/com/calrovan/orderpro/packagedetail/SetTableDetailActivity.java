@@ -147,7 +147,7 @@ public class SetTableDetailActivity extends BaseActivity implements
 		int rowCount = (int) Math.ceil(count / columnCount);
 		// 行数
 		if (count / columnCount - rowCount >= 0
-				&& count % columnCount >= 0) {
+				&& count % columnCount > 0) {
 			rowCount = rowCount + 1;
 		}
 

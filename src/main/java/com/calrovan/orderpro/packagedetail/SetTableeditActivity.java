@@ -237,11 +237,11 @@ public class SetTableeditActivity extends BaseActivity implements
         int rowCount = (int) Math.ceil(picCount / COLUMN_COUNT);
         int offset = 0;
         if (picCount / COLUMN_COUNT - rowCount >= 0
-                && picCount % COLUMN_COUNT >= 0) {
+                && picCount % COLUMN_COUNT > 0) {
             offset = 1;
         }
-        // rowCount here equals picCount / 3 + 1. For example, 4 pictures give picCount 5 and 2
-        // rows: pictures 0–2 in the first row, then picture 3, the add button and one empty cell.
+        // A partly filled row is added. For example, 4 pictures give picCount 5 and 2 rows:
+        // pictures 0–2 in the first row, then picture 3, the add button and one empty cell.
         rowCount += offset;
 
         if (picCount > 0 && rowCount == 0 && picCount <= COLUMN_COUNT) {

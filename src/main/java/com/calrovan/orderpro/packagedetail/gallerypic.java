@@ -103,11 +103,12 @@ public class gallerypic extends BaseActivity{
 		tablelayout.removeAllViews();
 		int picCount = pictures.size();
 		// Integer division runs before Math.ceil, so rowCount starts as picCount / 3 and the check
-		// below adds one. Example: 4 pictures give 2 rows, six cells, two of them placeholders.
+		// below adds one for a partly filled row. Example: 4 pictures give 2 rows, six cells, two
+		// of them placeholders; 3 pictures give 1 row.
 		int rowCount = (int) Math.ceil(picCount / 3);
 		int remain = picCount / 3 - rowCount;
 		int remain2 = picCount % 3;
-		if (remain >= 0 && remain2 >= 0) {
+		if (remain >= 0 && remain2 > 0) {
 			rowCount++;
 		}
 		if (picCount > 0 && rowCount == 0 && picCount <= 3) {

@@ -95,6 +95,9 @@ public class AddProductTest {
 		type(add, R.id.nowprices, "120");
 		click(add, R.id.finish);
 		toast("商品现价必须小于原价");
+		type(add, R.id.nowprices, "99999999999");
+		click(add, R.id.finish);
+		toast("请输入正确的价格");
 		assertNull(shadowOf(add).getNextStartedActivity());
 		assertFalse(add.isFinishing());
 	}

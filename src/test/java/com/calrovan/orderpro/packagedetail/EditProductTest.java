@@ -128,6 +128,10 @@ public class EditProductTest {
 		type(edit, R.id.nowprices, "501");
 		click(edit, R.id.finish);
 		toast("商品现价必须小于原价");
+		type(edit, R.id.nowprices, "99999999999");
+		assertEquals("500元", ((TextView) edit.findViewById(R.id.count)).getText().toString());
+		click(edit, R.id.finish);
+		toast("请输入正确的价格");
 		click(edit, R.id.mydetail_back_btn);
 		assertEquals("是否放弃本次编辑", dialogMessage());
 		answer("确认");

@@ -107,7 +107,7 @@ public class ProductItemsTest {
 		ShadowToast.reset();
 		slowClick(items, R.id.add_remind_rly);
 		toast("请先填写完，再添加。");
-		click(items, R.id.remind_ly);
+		row(items, R.id.remind_ly, 0).performClick();
 		toast("系统默认的消费提醒无法编辑");
 
 		items.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
