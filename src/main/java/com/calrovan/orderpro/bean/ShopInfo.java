@@ -66,8 +66,8 @@ public class ShopInfo {
 
 	@Override
 	public String toString() {
-		// JSONObject rejects NaN numbers by throwing JSONException. If Reputably is NaN, every key
-		// from Score onward is missing from the output, and a NaN in ShopLat drops only ShopLng.
+		// JSONObject rejects NaN numbers by throwing JSONException, so a NaN double is left out
+		// (put with null), and parse reads it back as NaN.
 		JSONObject json = new JSONObject();
 		try {
 			json.put("UID",uid);
@@ -77,7 +77,7 @@ public class ShopInfo {
 			json.put("InShop", inShop);
 			json.put("Level", level);
 			json.put("LevelType", levelType);
-			json.put("Reputably", reputably);
+			json.put("Reputably", reputably != null && reputably.isNaN() ? null : reputably);
 			json.put("Score", score);
 			json.put("Signature", signature);
 			json.put("ZoneID", zoneId);
@@ -94,8 +94,8 @@ public class ShopInfo {
 			json.put("SalesQuantity", salesQuantity);
 			json.put("Balance", balance);
 			json.put("LicenseUrl", licenseUrl);
-			json.put("ShopLat", shopLat);
-			json.put("ShopLng", shopLng);
+			json.put("ShopLat", shopLat != null && shopLat.isNaN() ? null : shopLat);
+			json.put("ShopLng", shopLng != null && shopLng.isNaN() ? null : shopLng);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -72,16 +72,20 @@ public abstract class BasePostFetcher extends BaseUserFetcher implements
 		// Set up POST data
 		conn.connect();
 
-		OutputStream os = conn.getOutputStream();
-		DataOutputStream out = new DataOutputStream(os);
-		out.write(params);
-		out.flush();
-		out.close();
+		try {
+			OutputStream os = conn.getOutputStream();
+			DataOutputStream out = new DataOutputStream(os);
+			out.write(params);
+			out.flush();
+			out.close();
 
-		String result = AddProductTask.readResponse(conn);
-		LogUtil.d(TAG, " " + result);
+			String result = AddProductTask.readResponse(conn);
+			LogUtil.d(TAG, " " + result);
 
-		return result;
+			return result;
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	public byte[] gzipCompress(String params) throws IOException {

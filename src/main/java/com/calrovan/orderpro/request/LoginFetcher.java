@@ -81,6 +81,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onFailure(e);
 		}
 	}
 
@@ -89,7 +90,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 		LoginStateUtil.clear();
 	}
 
-	private void handleLoginData(JSONObject response) {
+	private void handleLoginData(JSONObject response) throws Exception {
 		// 解析后直接保存信息
 		try {
 			JSONObject userInfo = response.getJSONObject("UserInfo");
@@ -100,6 +101,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 			LogUtil.d("LoginFetch", "PerfectDegree: "+response.optDouble("PerfectDegree"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -60,8 +60,8 @@ public class FriendBean implements Serializable {
 	
 	/**
 	 * Writes only the listed fields. Flags is written under the key "Flag", which is what
-	 * get(String) reads back. A null string is left out by put, so get(String) cannot read that
-	 * text back and returns null.
+	 * get(String) reads back. A null string is left out by put; get(String) reads a missing Flag
+	 * back as null, and any other missing key makes it return null.
 	 */
 	public String toString() {
 		JSONObject localJSONObject = new JSONObject();
@@ -113,8 +113,9 @@ public class FriendBean implements Serializable {
 	}
 
 	/**
-	 * Strict parse of the text made by toString. A missing key, a wrong type or bad JSON returns
-	 * null rather than a partly filled bean.
+	 * Strict parse of the text made by toString. A missing key other than Flag (which stays null,
+	 * as the lenient parse leaves it), a wrong type or bad JSON returns null rather than a partly
+	 * filled bean.
 	 */
 	public static FriendBean get(String paramString) {
 		JSONObject localJSONObject;
@@ -137,7 +138,7 @@ public class FriendBean implements Serializable {
 			localDynamicEntity.PopularityNum = localJSONObject.getInt("PopularityNum");
 			localDynamicEntity.PointsNum = localJSONObject.getInt("PointsNum");
 			localDynamicEntity.WealthNum = localJSONObject.getInt("WealthNum");
-			localDynamicEntity.Flags = localJSONObject.getString("Flag");
+			localDynamicEntity.Flags = localJSONObject.optString("Flag", null);
 		} catch (JSONException localJSONException1) {
 			localJSONException1.printStackTrace();
 			return null;

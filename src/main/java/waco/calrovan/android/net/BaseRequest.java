@@ -37,7 +37,8 @@ public abstract class BaseRequest implements FetchListener {
 	protected abstract void buildUrl(UrlBuilder builder);
 
 	/**
-	 * Code 0 means success. A missing Code reads as -1 and goes to onError.
+	 * Code 0 means success. A missing Code reads as -1 and goes to onError, and a body that is not
+	 * JSON or a success that onSuccess cannot handle goes there as -98.
 	 */
 	@Override
 	public void onSuccess(String resp) {
@@ -53,10 +54,12 @@ public abstract class BaseRequest implements FetchListener {
 					onSuccess(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					onError(-98);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onError(-98);
 		}
 		
 	}

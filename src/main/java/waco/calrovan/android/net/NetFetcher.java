@@ -60,8 +60,7 @@ public class NetFetcher {
 	}
 	
 	/**
-	 * Timeouts only dismiss the progress dialog, and the listener gets no callback. Other IO and
-	 * protocol errors go to onFailure.
+	 * Timeouts also dismiss the progress dialog. Timeouts, IO and protocol errors go to onFailure.
 	 */
 	final void fetch(String url, FetchListener listener) {
 		try {
@@ -72,9 +71,11 @@ public class NetFetcher {
 		} catch (SocketTimeoutException e) {
 			LogUtil.e("NewNetFetcher", "socket错误");
 			ProgressDialogUtils.dismissProgress();
+			listener.onFailure(e);
 		} catch (ConnectTimeoutException e) {
 			LogUtil.e("NewNetFetcher", "连接超时");
 			ProgressDialogUtils.dismissProgress();
+			listener.onFailure(e);
 		} catch (ClientProtocolException e) {
 			listener.onFailure(e);
 			e.printStackTrace();
@@ -127,6 +128,7 @@ public class NetFetcher {
 		HttpResponse response = client.execute(get);
 		HttpEntity entity = response.getEntity();
 		String strResult = EntityUtils.toString(entity);
+		client.getConnectionManager().shutdown();
 		return strResult;
 	}
 

@@ -133,7 +133,10 @@ public class NetTransfer implements Runnable {
 					e1.printStackTrace();
 				}
 				e.printStackTrace();
-
+				// Only the last refused attempt is reported, as -100.
+				if (tries == 2) {
+					notifyListener(-100);
+				}
 			} catch (ConnectTimeoutException e) {
 				LogUtil.e("NetTransferImp", "连接超时");
 				notifyListener(-101);
@@ -183,6 +186,7 @@ public class NetTransfer implements Runnable {
 		HttpResponse response = client.execute(get);
 		HttpEntity entity = response.getEntity();
 		String strResult = EntityUtils.toString(entity);
+		client.getConnectionManager().shutdown();
 		return strResult;
 
 	}
@@ -216,6 +220,7 @@ public class NetTransfer implements Runnable {
 		HttpResponse response = client.execute(post);
 		HttpEntity entity = response.getEntity();
 		String strResult = EntityUtils.toString(entity);
+		client.getConnectionManager().shutdown();
 		return strResult;
 	}
 

@@ -21,7 +21,7 @@ class ResponseHandler implements FetchListener {
 	public void onSuccess(String resp) {
 		JSONObject response;
 		try {
-			// If the body is not JSON, neither the request nor the handler is told.
+			// If the body is not JSON, or onSuccess fails, the request and the handler get -98.
 			response = new JSONObject(resp);
 			int code = response.optInt("Code", -1);
 			Message message = new Message();
@@ -34,19 +34,24 @@ class ResponseHandler implements FetchListener {
 					owner.onSuccess(response);
 				} catch (Exception e) {
 					e.printStackTrace();
+					message.what = -98;
+					owner.onError(-98);
 				}
 			}
 			// handleMessage is called directly, so it runs on the fetch worker thread. It runs
-			// after onError or onSuccess, with what set to Code.
+			// after onError or onSuccess, with what set to Code (or -98).
 			handler.handleMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.onError(-98);
+			handler.handleMessage(handler.obtainMessage(-98));
 		}
 
 	}
 
 	@Override
 	public void onFailure(Throwable error) {
-
+		owner.onError(-100);
+		handler.handleMessage(handler.obtainMessage(-100));
 	}
 }

@@ -14,14 +14,21 @@ import static com.calrovan.orderpro.packagedetail.EditProductScreens.pickPicture
 import static com.calrovan.orderpro.packagedetail.EditProductScreens.toast;
 import static com.calrovan.orderpro.packagedetail.EditProductScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +38,8 @@ import com.calrovan.orderpo.Session;
 import com.calrovan.orderpo.StubServer;
 import com.calrovan.orderpro.packagedetail.bean.SetTableDetailpicBean;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +140,20 @@ public class ProductPicturesTest {
 		giveBack(hub, pictures);
 		assertEquals(3, cells(hub));
 		assertEquals("门头", load(515).getPicList().get(1).PicDes);
+	}
+
+	@Test
+	public void aLargeDetailedPhotoOpensForPublishing() throws Exception {
+		BufferedImage photo = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+		Random grain = new Random(1);
+		for (int y = 0; y < 1200; y++) {
+			for (int x = 0; x < 1600; x++) {
+				photo.setRGB(x, y, grain.nextInt());
+			}
+		}
+		File file = File.createTempFile("photo", ".jpg");
+		ImageIO.write(photo, "jpg", file);
+		Intent intent = new Intent().setData(Uri.fromFile(file)).putExtra("ProductID", 501);
+		assertNotNull(Robolectric.buildActivity(PublishPICActivity.class, intent).setup().get().bitmap);
 	}
 }

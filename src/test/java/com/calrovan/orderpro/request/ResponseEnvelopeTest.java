@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import com.calrovan.orderpo.ui.activity.account.GetPractitionerInfoRequest;
+import waco.calrovan.android.data.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResponseEnvelopeTest {
@@ -81,5 +83,20 @@ public class ResponseEnvelopeTest {
 		assertEquals("[-1]", deliver(callback, 0, "{\"Code\":-1,\"ErrorDesc\":\"会话过期\"}").toString());
 		assertEquals("会话过期", probe.getErrorMessage());
 		assertEquals("[-101]", deliver(callback, -101, null).toString());
+	}
+
+	@Test
+	public void aLoginWithoutHobbiesIsNoSuccess() {
+		String body = "{\"Code\":0,\"UserInfo\":{\"UID\":10086,\"SessionID\":\"s1\"}}";
+		assertEquals("[-98]", deliver(new LoginFetcher().createCallback(handler), 0, body).toString());
+	}
+
+	@Test
+	public void aShopWithoutRatingIsKeptWhole() {
+		String body = "{\"Code\":0,\"UserInfo\":{\"ShopName\":\"星河汇KTV\",\"ShopLng\":118.0894}}";
+		assertEquals("[0]", deliver(new GetPractitionerInfoRequest().createCallback(handler), 0, body).toString());
+		UserSession.workerInfo = null;
+		assertEquals("星河汇KTV", UserSession.getWorkerInfo().shopName);
+		assertEquals(118.0894, UserSession.getWorkerInfo().shopLng, 0);
 	}
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -25,7 +25,8 @@ public final class BitmapHelper {
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
 			bitmap = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
@@ -100,9 +101,9 @@ public final class BitmapHelper {
 	 * 
 	 */
 	public static Bitmap compressToLimit(Bitmap bitmap) {
-		// Starts at quality 100 and steps down by 10 until the JPEG is at most 60 KB. Images under
-		// 40 KB are returned unchanged. Otherwise the result is a new bitmap decoded from the
-		// final JPEG.
+		// Starts at quality 100 and steps down by 10 until the JPEG is at most 60 KB or quality 0
+		// has been tried. Images under 40 KB are returned unchanged. Otherwise the result is a new
+		// bitmap decoded from the final JPEG.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 100;
 		// 质量压缩方法
@@ -115,7 +116,7 @@ public final class BitmapHelper {
 		}
 
 		// 循环判断如果压缩后图片是否大于jpgLimitSize所需大小,尽量压缩到60k左右大小
-		while (baos.toByteArray().length / 1024 > 60) {
+		while (baos.toByteArray().length / 1024 > 60 && options >= 0) {
 			LogUtil.d("BitmapCompUtil", "图片大于1M，压缩:baos.toByteArray().length :"
 					+ baos.toByteArray().length);
 			// 重置ByteArrayOutputStream即清空

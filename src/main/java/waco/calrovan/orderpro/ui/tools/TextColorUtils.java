@@ -22,9 +22,9 @@ public class TextColorUtils {
         }
         SpannableString s = new SpannableString(string);
         int length = string.length();
-        // The span is applied only for a non-empty range starting inside the text; otherwise the
-        // text is returned uncoloured.
-        if (start >= 0 && end > start && start < length) {
+        // The span is applied only for a non-empty range inside the text; otherwise the text is
+        // returned uncoloured.
+        if (start >= 0 && end > start && start < length && end <= length) {
             CharacterStyle cs = new ForegroundColorSpan(color);
             s.setSpan(cs, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
