@@ -109,7 +109,7 @@ public abstract class AbstractMaintenanceActivity extends BaseActivity {
 				Toast.makeText(this, "图片太大或格式不支持,请选择其它图片上传!", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (getPhotoCount() >= MAX_PHOTO_COUNT)
+			if (getPhotoCount() > MAX_PHOTO_COUNT)
 				this.submitButton.setEnabled(false);
 			else
 				this.submitButton.setEnabled(true);
@@ -122,7 +122,7 @@ public abstract class AbstractMaintenanceActivity extends BaseActivity {
 	}
 
 	// 压缩图片，写入临时文件并返回其路径
-	private String compressPhoto(String path) {
+	private String compressPhoto(String path) throws IOException {
 		// 创建一个字节数组输出流
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -133,9 +133,9 @@ public abstract class AbstractMaintenanceActivity extends BaseActivity {
 
 		String fileName = photoPath + ".tmp";
 		File tmpTarget = new File(fileName);
-		
+		FileOutputStream fos = null;
 		  try { // 将图片存放进临时文件
-		   FileOutputStream fos = new FileOutputStream(tmpTarget);
+		   fos = new FileOutputStream(tmpTarget);
 		   BufferedOutputStream bos = new BufferedOutputStream(fos);
 		   bos.write(byteArray);
 		   if (bos != null) {
@@ -143,6 +143,10 @@ public abstract class AbstractMaintenanceActivity extends BaseActivity {
 		   }
 		  } catch (Exception e) {
           Log.e("MaintenanceActivity", "压缩图片失败", e);
+		   if (fos != null) {
+		    fos.close();
+		   }
+		   throw e;
 		  }
 		return fileName;
 	}

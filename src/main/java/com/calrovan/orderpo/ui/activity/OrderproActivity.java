@@ -134,7 +134,8 @@ public class OrderproActivity extends TabActivity {
 	}
 
 	/**
-	 * Returns true for every key, so no key event gets the default handling.
+	 * Takes the back and menu keys; every other key goes on to the default handling, and so to the
+	 * tab screens.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
@@ -157,7 +158,8 @@ public class OrderproActivity extends TabActivity {
 				showExitDialog();
 			}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || event.getKeyCode() == KeyEvent.KEYCODE_MENU
+				|| super.dispatchKeyEvent(event);
 	}
 
 	/** 连续点击两次退出标识 */

@@ -121,7 +121,7 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 					ToastUtils.showToast(activityContext, "再点一次退出", "s");
 				}
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 	/** 连续点击两次退出标识 */
 	int backPressCount = 0;

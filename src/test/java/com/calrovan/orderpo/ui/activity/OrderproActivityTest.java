@@ -31,6 +31,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TabHost;
 import waco.calrovan.android.data.UserSession;
 
@@ -82,6 +84,17 @@ public class OrderproActivityTest {
 		SellerAgreementActivityTest.press(main, KeyEvent.KEYCODE_MENU);
 		ShadowDialog.getLatestDialog().findViewById(R.id.finish_out).performClick();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void typingOnAKeyboardReachesTheTabsScreen() {
+		OrderproActivity main = Robolectric.buildActivity(OrderproActivity.class).setup().get();
+		// a tab's screen shows inside the tab content, where Android's tab host puts its window
+		EditText field = new EditText(main);
+		((FrameLayout) main.findViewById(android.R.id.tabcontent)).addView(field);
+		assertTrue(Screens.waitFor(field::isLaidOut, 1000) && field.requestFocus());
+		SellerAgreementActivityTest.press(main, KeyEvent.KEYCODE_A);
+		assertEquals("a", field.getText().toString());
 	}
 
 	@Test

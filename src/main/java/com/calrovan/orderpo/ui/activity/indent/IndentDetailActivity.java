@@ -226,13 +226,13 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		((Button) findViewById(R.id.back_btn)).setOnClickListener(new IndentDetailBackListener(this));
 		adBannerLayout=(RelativeLayout)findViewById(R.id.indentdetail_ad_banner_ly);
 		adBodyView=(TextView)findViewById(R.id.ad_body_tv);
-		if ("open".equals(adOpen)) {
+		// The banner config is split on ";;". It shows only with at least 4 content parts, 4 colors
+		// and 5 text-style parts; content keeps its empty parts, so "a;;b;;;;" gives 4.
+		if ("open".equals(adOpen) && adContent.split(";;", -1).length >= 4 && adColor.split(";;").length >= 4
+				&& adTextStyle.split(";;").length >= 5) {
 			adBannerLayout.setVisibility(View.VISIBLE);
 			SpannableStringBuilder style = new SpannableStringBuilder();
-			// The banner config is split on ";;". Content needs at least 4 parts, colors 4 and
-			// text style 5, or the indexing below throws. String.split drops trailing empty
-			// strings, so "a;;b;;;;" gives only 2 parts.
-			adContentParts=adContent.split(";;");
+			adContentParts=adContent.split(";;", -1);
 			adColorParts=adColor.split(";;");
 			adTextStyleParts=adTextStyle.split(";;");
 			LogUtil.d(logTag, "---nadbody="+adContent+"--size="+adContentParts.length);
@@ -274,12 +274,10 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			style.setSpan(new AbsoluteSizeSpan(DimenUtil.dip2px(activityContext, Integer.valueOf(adTextStyleParts[3])))  , secondLength, thirdLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 			style.setSpan(new AbsoluteSizeSpan(DimenUtil.dip2px(activityContext, Integer.valueOf(adTextStyleParts[4])))  , thirdLength, lastLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 
-			// Any non-empty text-style part 0 turns on bold. Bold runs from the start of the third
-			// segment to one character before its end; with the offsets 5 and 6 above, that range
-			// is empty.
+			// Any non-empty text-style part 0 turns on bold, over the whole third segment.
 			if (!StringUtils.isEmpty(adTextStyleParts[0])) {
 				StyleSpan bold=new StyleSpan(android.graphics.Typeface.BOLD);		
-				style.setSpan(bold, secondLength, thirdLength-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				style.setSpan(bold, secondLength, thirdLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			adBodyView.setText(style);
 		}else {
@@ -745,9 +743,10 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 				latitude = aMapLocation.getLatitude();
 				longitude= aMapLocation.getLongitude();
 				LogUtil.d(logTag, "高德定位成功。lat:"+ aMapLocation.getLatitude()+" lng:"+ aMapLocation.getLongitude());
-				// Double.MIN_VALUE is the smallest positive double, not the most negative one.
-				// Here an exact match on latitude marks the fix as failed.
-				if (aMapLocation.getLatitude() == Double.MIN_VALUE) {
+				// A failed attempt reports zero coordinates; an exact latitude of Double.MIN_VALUE (the
+				// smallest positive double) marks a failed fix too.
+				if (aMapLocation.getLatitude() == Double.MIN_VALUE
+						|| aMapLocation.getLatitude() == 0 && aMapLocation.getLongitude() == 0) {
 					locateSuccess=false;
 				}else {
 					locateSuccess=true;

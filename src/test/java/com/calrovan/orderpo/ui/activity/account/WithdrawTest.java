@@ -81,6 +81,7 @@ public class WithdrawTest {
 		assertEquals("提现申请已提交，请等待处理", Screens.latestToast());
 		shadowOf(funds).receiveResult(started[0], shadowOf(apply).getResultCode(), null);
 		assertTrue(Screens.waitFor(() -> Screens.texts(funds).contains("帐户余额：4900元"), 10000));
+		assertEquals(1, funds.listView.getHeaderViewsCount());
 		assertTrue(Screens.waitFor(() -> Screens.texts(funds).contains("\n-100\n"), 10000));
 
 		// my funds → withdraw → the withdrawal records, where the new one comes first

@@ -123,6 +123,15 @@ public class ConsumeTypedTest {
 	}
 
 	@Test
+	public void aFixWithoutCoordinatesIsAFailedOne() {
+		IndentDetailActivity detail = open(3013);
+		detail.findViewById(R.id.consumecode_direct_btn).performClick();
+		locate(0, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("定位失败!", Screens.latestToast());
+	}
+
+	@Test
 	public void aFailedFixOffersToLocateAgain() {
 		Umeng.serve();
 		IndentDetailActivity detail = open(3013);

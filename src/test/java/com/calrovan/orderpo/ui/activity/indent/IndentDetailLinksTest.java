@@ -96,4 +96,12 @@ public class IndentDetailLinksTest {
 		assertEquals("活动", page.getStringExtra("Title"));
 		assertEquals("http://i.service.example/hd/NewShop", page.getStringExtra("mUrl"));
 	}
+
+	@Test
+	public void aBannerWithAnEmptyOrNoContentStillOpensTheDetail() {
+		Umeng.serve("indent_detail_AD_content=新用户;;首单;;立减;;");
+		assertEquals("新用户首单立减 ", text(openDetail(3001), R.id.ad_body_tv));
+		Umeng.serve("indent_detail_AD_content=");
+		assertFalse(shown(openDetail(3001), R.id.indentdetail_ad_banner_ly));
+	}
 }

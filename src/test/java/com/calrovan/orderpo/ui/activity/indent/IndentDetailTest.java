@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.calrovan.orderpo.R;
@@ -91,6 +92,20 @@ public class IndentDetailTest {
 		assertEquals("买家取消订单", text(closed, R.id.closeseaon));
 		assertEquals("等级：暂无等级", text(closed, R.id.buyer_tel_tv));
 		assertEquals("未付订金", text(openDetail(3010), R.id.lefttext));
+	}
+
+	@Test
+	public void aReturnToTheDetailListsEachItemOnce() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndentDetailActivity.class);
+		ActivityController<IndentDetailActivity> screen = Robolectric.buildActivity(IndentDetailActivity.class,
+				intent.putExtra("ProductOrderID", 3001)).setup();
+		IndentDetailActivity detail = screen.get();
+		assertTrue(Screens.waitFor(() -> detail.delayTimeBean != null, 15000));
+		detail.delayTimeBean = null;
+		// back from the complaint page: the screen loads the order again
+		screen.pause().stop().restart().start().resume();
+		assertTrue(Screens.waitFor(() -> detail.delayTimeBean != null, 15000));
+		assertEquals(3, ((LinearLayout) detail.findViewById(R.id.order_detail_list)).getChildCount());
 	}
 
 	@Test
