@@ -141,9 +141,9 @@ public class AddMyAliAccountActivity extends BaseActivity {
 	long currentTime = TimeUtils.currentUnixTime();
 	long intervalTime = currentTime - lastTime;
 	LogUtil.d(className, "intervalTime: " + intervalTime);
-	// For example, a code sent 20 seconds ago leaves 40 seconds. A gap of 0 (the same second), a
+	// For example, a code sent 20 seconds ago leaves 40 seconds, one sent in the same second 60. A
 	// negative gap or 60 or more re-enables the button.
-	if (intervalTime > 0 && intervalTime < 60) {
+	if (intervalTime >= 0 && intervalTime < 60) {
 	    this.countdownSeconds = 60 - (int) intervalTime;
 	    if (countdownSeconds > 0) {
 		getCheckNumButton.setBackgroundResource(R.drawable.btn_allgray_normal);
@@ -240,7 +240,7 @@ public class AddMyAliAccountActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	LogUtil.d(className, "requestCode: " + requestCode + " resultCode: " + resultCode);
-	super.onActivityResult(requestCode, requestCode, data);
+	super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

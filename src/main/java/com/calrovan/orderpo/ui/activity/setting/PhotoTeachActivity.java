@@ -59,6 +59,7 @@ public class PhotoTeachActivity extends BaseActivity {
 			BitmapRegionDecoder mDecoder=null;
 			try {
 				mDecoder=BitmapRegionDecoder.newInstance(is, false);
+				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -68,6 +69,7 @@ public class PhotoTeachActivity extends BaseActivity {
 			int top=k;
 			int bottom=top+690;
 			Bitmap bit=mDecoder.decodeRegion(new Rect(0,top,640,bottom), null);
+			mDecoder.recycle();
 			mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			// A slice that fails to decode is left out rather than added empty.
 			if(bit!=null){

@@ -84,6 +84,8 @@ public class AlipayTest {
 
 	/** 解绑 in the choice dialog: the binding screen hides the fields, unbinds, and 我的… closes. */
 	static void unbind(Activity mine, Class<? extends Activity> screen, String title, String done) {
+		// a minute after the last code: the code screens' cooldown has run out
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
 		choose(mine, 1);
 		Intent[] started = new Intent[1];
 		Activity unbind = open(mine, screen, started);
@@ -121,6 +123,7 @@ public class AlipayTest {
 		Intent intent = new Intent().putExtra("info", UserSession.getFinancialInfo().toString());
 		MyAliActivity mine = Robolectric.buildActivity(MyAliActivity.class, intent).setup().get();
 		assertTrue(Screens.texts(mine).contains("wang@example.com(王经理)"));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
 		choose(mine, 0);
 		Intent[] started = new Intent[1];
 		AddMyAliAccountActivity modify = open(mine, AddMyAliAccountActivity.class, started);
