@@ -108,8 +108,10 @@ public class PublishPICActivity extends BaseActivity {
 			descriptionEdit.setText(tempDesc);
 
 		if (imageUri != null) {
-			bitmap = BitmapHelper.compressToLimit(BitmapHelper.decodeUri(
-					imageUri, activityContext));
+			bitmap = BitmapHelper.decodeUri(imageUri, activityContext);
+			if (bitmap != null) {
+				bitmap = BitmapHelper.compressToLimit(bitmap);
+			}
 			picView.setImageBitmap(bitmap);
 
 			// Save is wired only when decoding succeeds; otherwise tapping it does nothing.

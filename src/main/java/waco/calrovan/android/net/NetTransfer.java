@@ -203,7 +203,8 @@ public class NetTransfer implements Runnable {
 		while (keyIterator.hasNext()) {
 			String key = keyIterator.next();
 			String value = params.get(key);
-			LogUtil.d("NetTransferImp", key + ":" + value);
+			// The key alone: a value may carry a password.
+			LogUtil.d("NetTransferImp", key);
 			nvps.add(new BasicNameValuePair(key, value));
 		}
 		post.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));

@@ -14,6 +14,7 @@ import static com.calrovan.orderpro.packagedetail.EditProductScreens.pickPicture
 import static com.calrovan.orderpro.packagedetail.EditProductScreens.toast;
 import static com.calrovan.orderpro.packagedetail.EditProductScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.calrovan.orderpo.R;
@@ -155,5 +157,14 @@ public class ProductPicturesTest {
 		ImageIO.write(photo, "jpg", file);
 		Intent intent = new Intent().setData(Uri.fromFile(file)).putExtra("ProductID", 501);
 		assertNotNull(Robolectric.buildActivity(PublishPICActivity.class, intent).setup().get().bitmap);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureThatCannotBeReadOpensWithoutSave() throws Exception {
+		File file = File.createTempFile("photo", ".jpg");
+		Intent intent = new Intent().setData(Uri.fromFile(file)).putExtra("ProductID", 501);
+		PublishPICActivity publish = Robolectric.buildActivity(PublishPICActivity.class, intent).setup().get();
+		assertFalse(publish.findViewById(R.id.save).hasOnClickListeners());
 	}
 }

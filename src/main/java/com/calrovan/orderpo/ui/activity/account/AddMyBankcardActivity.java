@@ -151,9 +151,9 @@ public class AddMyBankcardActivity extends BaseActivity {
 	long currentTime = TimeUtils.currentUnixTime();
 	long intervalTime = currentTime - lastTime;
 	LogUtil.d(className, "intervalTime: " + intervalTime);
-	// For example, a code sent 15 seconds ago leaves 45 seconds. A gap of 0, a negative gap or 60
-	// or more re-enables the button.
-	if (intervalTime > 0 && intervalTime < 60) {
+	// For example, a code sent 15 seconds ago leaves 45 seconds, one sent in the same second 60. A
+	// negative gap or 60 or more re-enables the button.
+	if (intervalTime >= 0 && intervalTime < 60) {
 	    this.countdownSeconds = 60 - (int) intervalTime;
 	    if (countdownSeconds > 0) {
 		getCheckNumButton.setTextColor(Color.parseColor("#888888"));

@@ -192,13 +192,13 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
 
     /**
      * Runs on the scheduler thread, so it only moves the index and posts to the handler. Until
-     * showAds has set adPager and adViews up it waits for the next tick. Example: with 3 views,
-     * index 2 wraps to 0.
+     * showAds has set adPager and adViews up, and while a refresh leaves no banner, it waits for
+     * the next tick. Example: with 3 views, index 2 wraps to 0.
      */
     private class AutoScrollTask implements Runnable {
         @Override
         public void run() {
-            if (adPager == null) {
+            if (adPager == null || adViews.isEmpty()) {
                 return;
             }
             synchronized (adPager) {

@@ -14,12 +14,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import com.calrovan.orderpo.R;
 import com.calrovan.orderpo.Screens;
@@ -84,6 +87,7 @@ public class BankcardTest {
 		Intent intent = new Intent().putExtra("info", UserSession.getFinancialInfo().toString());
 		MyBankcardActivity mine = Robolectric.buildActivity(MyBankcardActivity.class, intent).setup().get();
 		assertTrue(Screens.texts(mine).contains("中国工商银行\n尾号1234\n"));
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
 		choose(mine, 0);
 		AddMyBankcardActivity modify = open(mine, AddMyBankcardActivity.class, started);
 		Intent modifying = started[0];
