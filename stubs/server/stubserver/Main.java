@@ -1,7 +1,8 @@
 // Stand-in for the app's server, which cannot be had here. It answers the calls the app makes
 // (GET <base>/<Ctrl>/<Method>?reqmsg=<JSON> with a Sign header, a form POST where a password goes,
 // and two POST uploads) for every host the app names, from state in memory loaded from a seed file:
-// http on 127.0.0.1:80 and https on 127.0.0.1:443, the API on https only. stubs/hosts maps the app's hosts to this machine.
+// http on 127.0.0.1:80 and https on 127.0.0.1:443, the API on https only. stubs/hosts maps the
+// app's hosts to this machine.
 // Arguments: <seed.json path> <keystore path (storepass changeit)> [log file path]
 package stubserver;
 

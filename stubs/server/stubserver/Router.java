@@ -1,8 +1,9 @@
 // Stand-in for the app's server (see Main): reads each HTTP request, whatever its host, and
 // answers it. /API/<Ctrl>/<Method> runs a call over https only: its ReqMsg (the reqmsg query
 // parameter of a GET, the ReqMsg field of a form or multipart POST, or the gzip-compressed body of
-// another POST; one with a Pwd never in the URL) must carry a Sign header of the app's own rule. /pic/<name>.jpg serves pictures, /__ping, /__reset, /__forget and
-// /__sms?tel= serve the tests, and any other path is a small web page.
+// another POST; one with a Pwd never in the URL) must carry a Sign header of the app's own rule.
+// /pic/<name>.jpg serves pictures, /__ping, /__reset, /__forget and /__sms?tel= serve the tests,
+// and any other path is a small web page.
 package stubserver;
 
 import java.io.ByteArrayInputStream;
