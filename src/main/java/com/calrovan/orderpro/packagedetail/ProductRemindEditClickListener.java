@@ -6,26 +6,26 @@ import android.widget.LinearLayout;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
 
 /**
- * Click handler for one product reminder row. It passes the row's bean, view and container to the
- * activity's deleteRemind.
+ * Click handler for one product reminder row. It passes the row's view, container and bean to the
+ * activity's openEditRemind.
  */
 final class ProductRemindEditClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
 
     /**
-     * All three references belong to the same row; they are fixed when the row is built.
+     * Arguments come in a different order from ProductRemindRemoveClickListener's constructor.
      */
-    ProductRemindEditClickListener(SetTableeditActivity t, SetTableProductRemindlBean productremindbean, View view, LinearLayout layout) {
+    ProductRemindEditClickListener(SetTableeditActivity t, View view, LinearLayout layout, SetTableProductRemindlBean productremindbean) {
       activity = t;
-      productRemindBean = productremindbean;
       itemView = view;
       remindLayout = layout;
+      productRemindBean = productremindbean;
     }
     
 	@Override
 	public void onClick(View v) {
 		
-		activity.deleteRemind(productRemindBean, itemView, remindLayout);
+		activity.openEditRemind(itemView, remindLayout, productRemindBean);
 	}
 
 	private final LinearLayout remindLayout;

@@ -6,26 +6,26 @@ import android.widget.LinearLayout;
 import com.calrovan.orderpro.packagedetail.bean.SetTableProductRemindlBean;
 
 /**
- * Click handler for one product reminder row. It passes the row's view, container and bean to the
- * activity's openEditRemind.
+ * Click handler for one product reminder row. It passes the row's bean, view and container to the
+ * activity's deleteRemind.
  */
 final class ProductRemindRemoveClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
 
     /**
-     * Arguments come in a different order from ProductRemindEditClickListener's constructor.
+     * All three references belong to the same row; they are fixed when the row is built.
      */
-    ProductRemindRemoveClickListener(SetTableeditActivity t, View view, LinearLayout layout, SetTableProductRemindlBean productremindbean) {
+    ProductRemindRemoveClickListener(SetTableeditActivity t, SetTableProductRemindlBean productremindbean, View view, LinearLayout layout) {
       activity = t;
+      productRemindBean = productremindbean;
       itemView = view;
       remindLayout = layout;
-      productRemindBean = productremindbean;
     }
     
 	@Override
 	public void onClick(View v) {
 		
-		activity.openEditRemind(itemView, remindLayout, productRemindBean);
+		activity.deleteRemind(productRemindBean, itemView, remindLayout);
 	}
 
 	private final LinearLayout remindLayout;

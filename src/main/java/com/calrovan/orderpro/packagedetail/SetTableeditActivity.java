@@ -327,9 +327,9 @@ public class SetTableeditActivity extends BaseActivity implements
                 setItemTouchListener(remindView, deleteButton, editButton,
                         animation_ly, delete_ly);
                 deleteButton
-                        .setOnClickListener(new ProductRemindEditClickListener(
+                        .setOnClickListener(new ProductRemindRemoveClickListener(
                                 this, remindBean, remindView, remindLayout));
-                editButton.setOnClickListener(new ProductRemindRemoveClickListener(
+                editButton.setOnClickListener(new ProductRemindEditClickListener(
                         this, remindView, remindLayout, remindBean));
             }
             remindLayout.addView(remindView);
