@@ -87,7 +87,7 @@ public class AddpackageActivity extends BaseActivity {
 			.displayer(new FadeInBitmapDisplayer(0))
 			.displayer(new RoundedBitmapDisplayer(10))
 			.build();
-		this.initDisplayOptions();
+		this.setupViews();
 		refreshPhotoGrid(photoPaths);
 
     }
@@ -215,7 +215,7 @@ public class AddpackageActivity extends BaseActivity {
 	/**
 	 * 装入文本数据
 	 */
-	private void initDisplayOptions(){
+	private void setupViews(){
 		photoPicker = new PhotoPicker(this,true,"为了更好展示图片，请横拍图片");
 		radioOption2=(RadioButton) this.findViewById(R.id.radioButton1);
 		radioOption1=(RadioButton) this.findViewById(R.id.radioButton2);

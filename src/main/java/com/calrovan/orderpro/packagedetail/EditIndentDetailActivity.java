@@ -61,16 +61,16 @@ public class EditIndentDetailActivity extends BaseActivity {
 		setContentView(R.layout.edit_indent_detail_page);
 		setTitleText("商品详情");
 		readProductExtra();
-		initViews10();
+		setupViews();
 	}
 
 	private void readProductExtra() {
 		// The key is spelled "productdeatil" and must match the sender exactly. The extra must be
-		// present, because initViews10 reads ProductID from it straight away.
+		// present, because setupViews reads ProductID from it straight away.
 		productDetail = (SetTableBean) getIntent().getSerializableExtra("productdeatil");
 	}
 
-	private void initViews10() {
+	private void setupViews() {
 
 		itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		itemLayoutParams.setMargins(0, 0, 0, 0);

@@ -32,7 +32,7 @@ public class EditProductActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editprodctu);
-		initDisplayOptions();
+		setupViews();
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class EditProductActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void initDisplayOptions() {
+	private void setupViews() {
 		setTitleText("修改商品");
 		productId = getIntent().getIntExtra("productid", -1);
 		productBean = (SetTableBean) getIntent().getSerializableExtra("productbean");

@@ -33,7 +33,7 @@ public class EditRemindActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.editremind);
-		initViews11();
+		setupViews();
 	}
 
 	public void showConfirmDialog(Activity context, String message) {
@@ -68,7 +68,7 @@ public class EditRemindActivity extends BaseActivity {
 		return handled;
 	}
 
-	private void initViews11() {
+	private void setupViews() {
 		setTitleText("消费提醒");
 		productId = getIntent().getIntExtra("productid", -1);
 		remindBean = (SetTableProductRemindlBean) getIntent().getSerializableExtra("SetTableProductRemindlBean");

@@ -90,10 +90,10 @@ public class PreviewStateActivity extends BaseActivity implements
 				.getSerializableExtra("Remindlist");
 		productDetail = (SetTableBean) getIntent().getSerializableExtra(
 				"productdeatil");
-		initDisplayOptions();
+		setupViews();
 	}
 
-	private void initDisplayOptions() {
+	private void setupViews() {
 		backButton = (Button) findViewById(R.id.mydetail_back_btn);
 		backButton.setOnClickListener(this);
 		shopNameView = (TextView) findViewById(R.id.shopname);

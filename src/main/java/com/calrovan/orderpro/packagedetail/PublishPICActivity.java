@@ -57,7 +57,7 @@ public class PublishPICActivity extends BaseActivity {
 				"key_display_hight", 800);
 		displayWidth = PreferenceHelper.getInt2(AppConfig.appContext,
 				"key_display_width", 800);
-		initDisplayOptions();
+		setupViews();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class PublishPICActivity extends BaseActivity {
 	}
 	
 
-	private void initDisplayOptions() {
+	private void setupViews() {
 
 		backButton = (Button) findViewById(R.id.mydetail_back_btn);
 		backButton.setOnClickListener(new PublishPicBackClickListener(this));

@@ -78,11 +78,11 @@ public class SetTableDetailActivity extends BaseActivity implements
 		displayHeight = PreferenceHelper.getInt2(context, "key_display_hight",
 				100);
 
-		initDisplayOptions();
+		setupViews();
 
 	}
 
-	private void initDisplayOptions() {
+	private void setupViews() {
 		backButton = (Button) findViewById(R.id.mydetail_back_btn);
 		backButton.setOnClickListener(this);
 		editButton = (Button) findViewById(R.id.mydetail_edit_btn);

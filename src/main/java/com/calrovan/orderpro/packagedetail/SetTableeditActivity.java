@@ -68,7 +68,7 @@ public class SetTableeditActivity extends BaseActivity implements
         // 25) / 3 = 25.
         displayWidth = PreferenceHelper.getInt2(activityContext, "key_display_width", 100);
         displayHeight = PreferenceHelper.getInt2(activityContext, "key_display_hight", 100);
-        // These extras must be read before initViews12, which uses mode, productDetail and the
+        // These extras must be read before setupViews, which uses mode, productDetail and the
         // lists. Any extra may be absent, and then its field stays null.
         picList = (List<SetTableDetailpicBean>) getIntent()
                 .getSerializableExtra("piclist");
@@ -84,10 +84,10 @@ public class SetTableeditActivity extends BaseActivity implements
         // is shown, the edit button is hidden and the product is reloaded.
         mode = getIntent().getIntExtra("flag", 6);
         // 初始化视图
-        initViews12();
+        setupViews();
     }
 
-    private void initViews12() {
+    private void setupViews() {
         // Three columns with 25 px of spacing held back. For example, a 1080 px display gives
         // (1080 - 25) / 3 = 351 per cell, and integer division drops the remainder.
         cellWidth = (displayWidth - 25) / 3;
