@@ -280,7 +280,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 	 * Marks the product as on sale by sending status "Y" for productDetail.ProductID.
 	 * SaleSubmitHandler receives the result.
 	 */
-	protected void initDisplayOptions() {
+	protected void putOnSale() {
 
 		SetTableProductStatusTask task = new SetTableProductStatusTask();
 		task.setParams("Y", productDetail.ProductID);

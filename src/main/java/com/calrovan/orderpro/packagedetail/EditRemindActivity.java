@@ -88,7 +88,7 @@ public class EditRemindActivity extends BaseActivity {
 
 	}
 
-	protected void initDisplayOptions() {
+	protected void updateRemind() {
 		ProductRemindEditTask task = new ProductRemindEditTask();
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
 		// Sends the stored remindContent, not a fresh read of remindEdit. remindBean must be non-null

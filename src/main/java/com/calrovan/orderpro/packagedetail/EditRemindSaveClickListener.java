@@ -21,7 +21,7 @@ class EditRemindSaveClickListener implements View.OnClickListener {
             if (StringUtils.isEmpty(owner.remindContent)) {
                 ToastUtils.showToast(owner.activityContext, "请输入提醒内容", "s");
             } else if (owner.remindBean != null) {
-                owner.initDisplayOptions();
+                owner.updateRemind();
             } else {
                 submitNewRemind();
             }

@@ -16,6 +16,6 @@ class IndentDiscardListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.setResult(5000);
         dialog.dismiss();
-        activity.initDisplayOptions();
+        activity.putOnSale();
     }
 }

@@ -98,7 +98,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 	 */
 	final void checkPublishLimit() {
 		if (pendingProductCount >= 10) {
-			initDisplayOptions();
+			showPublishLimitDialog();
 		} else {
 			startActivityForResult(new Intent(activityContext,
 					AddpackageActivity.class), 90);
@@ -119,7 +119,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 						new OrderListRetryDismissListener(this));
 	}
 
-	protected void initDisplayOptions() {
+	protected void showPublishLimitDialog() {
 		new AlertDialog.Builder(activityContext)
 
 				.setMessage("友情提醒：您发布的商品已超过10个，想获得更多商品的发布权限，请联系管理员")

@@ -695,7 +695,7 @@ public class SetTableeditActivity extends BaseActivity implements
     }
 
     // 提交商品状态 "Y"
-    protected void initDisplayOptions() {
+    protected void putOnSale() {
         SetTableProductStatusTask productStatusTask = new SetTableProductStatusTask();
         productStatusTask
                 .setParams("Y", productDetail.ProductID);

@@ -11,10 +11,10 @@ class SetTableeditExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The result 5000 is set before the dialog closes. initDisplayOptions() then runs, and
+        // The result 5000 is set before the dialog closes. putOnSale() then runs, and
         // this listener does not finish the activity.
         this.owner.setResult(5000);
         dialog.dismiss();
-        this.owner.initDisplayOptions();
+        this.owner.putOnSale();
     }
 }
