@@ -273,7 +273,7 @@ public class EditIndentDetailActivity extends BaseActivity {
 	final void showAddSuccessDialog() {
 		// "是" sits on the negative button and "否" on the positive one. Each listener follows the
 		// button position, not the label.
-		new AlertDialog.Builder(activityContext).setMessage("商品添加成功,是否立即上架？").setNegativeButton("是", new IndentDiscardListener(EditIndentDetailActivity.this)).setPositiveButton("否", new IndentSubmitDialogListener(EditIndentDetailActivity.this)).show();
+		new AlertDialog.Builder(activityContext).setMessage("商品添加成功,是否立即上架？").setNegativeButton("是", new IndentPutOnSaleListener(EditIndentDetailActivity.this)).setPositiveButton("否", new IndentSubmitDialogListener(EditIndentDetailActivity.this)).show();
 	}
 
 	/**

@@ -6,9 +6,9 @@ import android.os.Message;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
 class OrderListLoadHandler extends Handler {
-    final OrderListLoadTask o;
+    final OrderListAdapter o;
 
-    OrderListLoadHandler(OrderListLoadTask n) {
+    OrderListLoadHandler(OrderListAdapter n) {
         this.o=n;
     }
 

@@ -69,7 +69,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 		addButton = (Button) findViewById(R.id.addpackage);
 		addButton.setOnClickListener(new OrderListAddClickListener(this));
 
-		adapter = new OrderListLoadTask(this, this, shareService);
+		adapter = new OrderListAdapter(this, this, shareService);
 
 		SwipeListView listView = (SwipeListView) findViewById(R.id.lv_list);
 		listView.setDivider(null);
@@ -116,7 +116,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 		AlertDialogUtil
 				.showTitledDialog(activityContext, "提示", message, "取消新增",
 						new OrderListDismissListener(this), "继续新增",
-						new OrderListRetryDismissListener(this));
+						new OrderListContinueAddListener(this));
 	}
 
 	protected void showPublishLimitDialog() {

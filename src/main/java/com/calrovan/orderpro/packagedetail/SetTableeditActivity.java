@@ -456,7 +456,7 @@ public class SetTableeditActivity extends BaseActivity implements
             return;
         }
         orderrequest.setParams(productId);
-        orderrequest.request(new SetTableeditPicLoadHandler(this, orderrequest));
+        orderrequest.request(new SetTableeditRemindLoadHandler(this, orderrequest));
     }
 
     PhotoPicker photoHelper;
@@ -679,7 +679,7 @@ public class SetTableeditActivity extends BaseActivity implements
     }
 
     private void showSubmitDialog() {
-        // The negative button leads to SetTableeditExitListener and the positive one to
+        // The negative button leads to SetTableeditPutOnSaleListener and the positive one to
         // SuccessDialogClickListener. Swapping setNegativeButton and setPositiveButton swaps both
         // the actions and where the buttons appear.
         new AlertDialog.Builder(activityContext)
@@ -687,7 +687,7 @@ public class SetTableeditActivity extends BaseActivity implements
                 .setMessage(
                         "如果商品‘上架成功’且‘审核通过’后，商品状态将会是“已发布”，并会在‘夜都市’内面向大众展示")
                 .setNegativeButton("立刻上架，等待审核",
-                        new SetTableeditExitListener(this))
+                        new SetTableeditPutOnSaleListener(this))
 
                 .setPositiveButton("暂时不上架", new SuccessDialogClickListener(this))
 

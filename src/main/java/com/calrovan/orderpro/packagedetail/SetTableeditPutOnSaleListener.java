@@ -2,10 +2,10 @@ package com.calrovan.orderpro.packagedetail;
 
 import android.content.DialogInterface;
 
-class SetTableeditExitListener implements DialogInterface.OnClickListener {
+class SetTableeditPutOnSaleListener implements DialogInterface.OnClickListener {
     final SetTableeditActivity owner;
 
-    SetTableeditExitListener(SetTableeditActivity n) {
+    SetTableeditPutOnSaleListener(SetTableeditActivity n) {
         this.owner = n;
     }
 

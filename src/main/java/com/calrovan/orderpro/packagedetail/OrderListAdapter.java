@@ -9,10 +9,10 @@ import com.umeng.socialize.controller.UMSocialService;
  * This adapter's loadData() requests the next page with the current filter, the current page index
  * and a page size of 10. OrderListLoadHandler handles the result.
  */
-class OrderListLoadTask extends SetTableListAdapter {
+class OrderListAdapter extends SetTableListAdapter {
     final SetTableOrderListActivity owner;
 
-    OrderListLoadTask(SetTableOrderListActivity n, Activity $anonymous0, UMSocialService $anonymous1) {
+    OrderListAdapter(SetTableOrderListActivity n, Activity $anonymous0, UMSocialService $anonymous1) {
         super($anonymous0, $anonymous1);
         this.owner = n;
     }

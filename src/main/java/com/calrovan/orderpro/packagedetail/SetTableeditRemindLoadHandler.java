@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 import waco.calrovan.orderpro.ui.tools.LogUtil;
 
-class SetTableeditPicLoadHandler extends Handler {
+class SetTableeditRemindLoadHandler extends Handler {
     final SetTableeditActivity owner;
     private final ProductDetailLoader task;
 
-    SetTableeditPicLoadHandler(SetTableeditActivity n, ProductDetailLoader n0) {
+    SetTableeditRemindLoadHandler(SetTableeditActivity n, ProductDetailLoader n0) {
         this.owner = n;
         this.task = n0;
     }

@@ -2,10 +2,10 @@ package com.calrovan.orderpro.packagedetail;
 
 import android.content.DialogInterface;
 
-class OrderListRetryDismissListener implements DialogInterface.OnClickListener {
+class OrderListContinueAddListener implements DialogInterface.OnClickListener {
     final SetTableOrderListActivity owner;
 
-    OrderListRetryDismissListener(SetTableOrderListActivity n) {
+    OrderListContinueAddListener(SetTableOrderListActivity n) {
         this.owner = n;
     }
 

@@ -3,12 +3,12 @@ package com.calrovan.orderpro.packagedetail;
 import android.content.DialogInterface;
 
 /**
- * 放弃草稿
+ * 立即上架
 */
-class IndentDiscardListener implements DialogInterface.OnClickListener {
+class IndentPutOnSaleListener implements DialogInterface.OnClickListener {
 	final EditIndentDetailActivity activity;
 
-	IndentDiscardListener(EditIndentDetailActivity editIndentDetailActivity) {
+	IndentPutOnSaleListener(EditIndentDetailActivity editIndentDetailActivity) {
 		activity = editIndentDetailActivity;
 	}
 
