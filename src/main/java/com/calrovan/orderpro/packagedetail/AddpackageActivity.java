@@ -54,8 +54,8 @@ public class AddpackageActivity extends BaseActivity {
     PhotoPicker photoPicker;
 	private Uri tempPhotoUri;
     private Button finishButton;
-    RadioButton radioOption1;
     RadioButton radioOption2;
+    RadioButton radioOption1;
     RadioButton radioOption3;
     String shopName;
     String originalPrice;
@@ -217,13 +217,13 @@ public class AddpackageActivity extends BaseActivity {
 	 */
 	private void setupViews(){
 		photoPicker = new PhotoPicker(this,true,"为了更好展示图片，请横拍图片");
-		radioOption2=(RadioButton) this.findViewById(R.id.radioButton1);
-		radioOption1=(RadioButton) this.findViewById(R.id.radioButton2);
+		radioOption1=(RadioButton) this.findViewById(R.id.radioButton1);
+		radioOption2=(RadioButton) this.findViewById(R.id.radioButton2);
 		radioOption3=(RadioButton) this.findViewById(R.id.radioButton3);
 		// radioButton1 starts checked, matching the default priceMode of 1.
-		radioOption2.setChecked(true);
-		radioOption2.setOnCheckedChangeListener(new PriceTypeOneCheckListener(this));
-		radioOption1.setOnCheckedChangeListener(new PriceTypeTwoCheckListener(this));
+		radioOption1.setChecked(true);
+		radioOption1.setOnCheckedChangeListener(new PriceTypeOneCheckListener(this));
+		radioOption2.setOnCheckedChangeListener(new PriceTypeTwoCheckListener(this));
 		radioOption3.setOnCheckedChangeListener(new PriceTypeThreeCheckListener(this));
 		backButton=(Button) this.findViewById(R.id.mydetail_back_btn);
 		finishButton=(Button) this.findViewById(R.id.finish);

@@ -3,7 +3,7 @@ package com.calrovan.orderpro.packagedetail;
 import android.widget.CompoundButton;
 
 /**
- * When checked, unchecks radioOption2 and radioOption1 and sets priceMode to 3. Unchecking does
+ * When checked, unchecks radioOption1 and radioOption2 and sets priceMode to 3. Unchecking does
  * nothing.
  */
 final class PriceTypeThreeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -17,8 +17,8 @@ final class PriceTypeThreeCheckListener implements android.widget.CompoundButton
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
-			activity.radioOption2.setChecked(false);
 			activity.radioOption1.setChecked(false);
+			activity.radioOption2.setChecked(false);
 			activity.priceMode = 3;
 		}
 	}

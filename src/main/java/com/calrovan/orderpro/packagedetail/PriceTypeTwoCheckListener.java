@@ -3,7 +3,7 @@ package com.calrovan.orderpro.packagedetail;
 import android.widget.CompoundButton;
 
 /**
- * When checked, unchecks radioOption2 and radioOption3 and sets priceMode to 2. Unchecking does
+ * When checked, unchecks radioOption1 and radioOption3 and sets priceMode to 2. Unchecking does
  * nothing.
  */
 final class PriceTypeTwoCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -17,7 +17,7 @@ final class PriceTypeTwoCheckListener implements android.widget.CompoundButton.O
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
 		if (isChecked) {
-			activity.radioOption2.setChecked(false);
+			activity.radioOption1.setChecked(false);
 			activity.radioOption3.setChecked(false);
 			activity.priceMode = 2;
 		}
