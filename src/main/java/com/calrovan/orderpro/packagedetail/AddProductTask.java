@@ -61,7 +61,7 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 
 	}
 
-	public void setProductParams(List<String> piclist, String text, String originalPriceText, String emptyIfZero, double quantity) {
+	public void setProductParams(List<String> piclist, String productName, String originalPriceText, String nowPriceText, double depositPrice) {
 		params.clear();
 		params2.clear();
 		files.clear();
@@ -83,12 +83,12 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 		}
 		params.put("FileList", ja.toString());
 		params.put("SessionID", UserSession.getSessionId());
-		params.put("ProductName", String.valueOf(text));
+		params.put("ProductName", String.valueOf(productName));
 		if (!StringUtils.isEmpty(originalPriceText)) {
 			params.put("OriginalPrice", String.valueOf(originalPriceText));
 		}
-		params.put("DepositPrice", String.valueOf(quantity));
-		params.put("PreferentialPrice", String.valueOf(emptyIfZero));
+		params.put("DepositPrice", String.valueOf(depositPrice));
+		params.put("PreferentialPrice", String.valueOf(nowPriceText));
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public class EditProductActivity extends BaseActivity {
 	protected String nowPriceText;
 	String originalPriceText;
 	int productId;
-	int quantity;
+	int depositPrice;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

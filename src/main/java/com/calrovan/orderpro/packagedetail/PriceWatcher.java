@@ -25,8 +25,8 @@ class PriceWatcher implements TextWatcher {
 		if (!StringUtils.isEmpty(nowText) && !"0".equals(nowText)) {
 			// Parsed as a double, as the add screen's watcher does: a number past int's range
 			// takes the top step instead of throwing.
-			activity.quantity = activity.priceStep((int) Double.parseDouble(nowText));
-			activity.countView.setText(activity.quantity + "元");
+			activity.depositPrice = activity.priceStep((int) Double.parseDouble(nowText));
+			activity.countView.setText(activity.depositPrice + "元");
 		}else {
 			activity.countView.setText("0元");
 		}

@@ -64,7 +64,7 @@ class SaveProductClickListener implements android.view.View.OnClickListener {
 	private void saveProduct() {
 		ProgressDialogUtils.showProgressIfOnline(activity.activityContext);
 		final ProductSaveTask saveTask = new ProductSaveTask();
-		saveTask.setParams(activity.productName, activity.originalPriceText, activity.nowPriceText, activity.quantity, activity.productId);
+		saveTask.setParams(activity.productName, activity.originalPriceText, activity.nowPriceText, activity.depositPrice, activity.productId);
 		saveTask.request(
 				new SetTableDetailResultHandler(this,
 						saveTask));

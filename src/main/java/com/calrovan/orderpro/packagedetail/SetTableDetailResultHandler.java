@@ -34,7 +34,7 @@ class SetTableDetailResultHandler extends Handler {
                 detail.ProductName = owner.activity.productName;
                 detail.OriginalPrice = Integer.valueOf(owner.activity.originalPriceText);
                 detail.PreferentialPrice = Integer.valueOf(owner.activity.nowPriceText);
-                detail.DepositPrice = owner.activity.quantity;
+                detail.DepositPrice = owner.activity.depositPrice;
                 detail.ProductID = owner.activity.productId;
                 Intent intent = new Intent();
                 intent.putExtra("SetTableBeanDetail", detail);
