@@ -82,35 +82,35 @@ public class EditProductActivity extends BaseActivity {
 	}
 
 	/**
-	 * Step size grows with the original price, e.g. 150 gives 50. Values below 1 fall into the <
+	 * Step size grows with the price, e.g. 150 gives 50. Values below 1 fall into the <
 	 * 100 branch and give 10; 5000 and above give 500.
 	 */
-	int priceStep(int originalPriceValue) {
+	int priceStep(int price) {
 		int num = 0;
-		if ( originalPriceValue >= 1 && originalPriceValue < 20 ) {
+		if ( price >= 1 && price < 20 ) {
 			num = 1;
 		}
-		else if ( originalPriceValue < 100 ) {
+		else if ( price < 100 ) {
 			LogUtil.log(className, "----跳到100进来了吗");
 			num = 10;
 		}
-		else if ( originalPriceValue < 1000 ) {
+		else if ( price < 1000 ) {
 
 			num = 50;
 		}
-		else if ( originalPriceValue < 2000 ) {
+		else if ( price < 2000 ) {
 			num = 100;
 		}
-		else if ( originalPriceValue < 3000 ) {
+		else if ( price < 3000 ) {
 			num = 200;
 		}
-		else if ( originalPriceValue < 4000 ) {
+		else if ( price < 4000 ) {
 			num = 300;
 		}
-		else if ( originalPriceValue < 5000 ) {
+		else if ( price < 5000 ) {
 			num = 400;
 		}
-		else if ( originalPriceValue >= 5000 ) {
+		else if ( price >= 5000 ) {
 			num = 500;
 		}
 		return num;
