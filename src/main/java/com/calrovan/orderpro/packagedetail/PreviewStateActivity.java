@@ -35,7 +35,7 @@ public class PreviewStateActivity extends BaseActivity implements
 
 	private Context context;
 
-	private PhotoPicker loadingDialog;
+	private PhotoPicker photoPicker;
 
 	private Button backButton;
 	private ImageView backgroundImage;
@@ -73,7 +73,7 @@ public class PreviewStateActivity extends BaseActivity implements
 		itemLayoutParams.setMargins(0, 0, 0, 0);
 		this.context = this;
 
-		loadingDialog = new PhotoPicker(this, false, "上传图片");
+		photoPicker = new PhotoPicker(this, false, "上传图片");
 		// Defaults to 100 px when the preference is unset. The background height is derived from
 		// this width.
 		displayWidth = PreferenceHelper.getInt2(context, "key_display_width",

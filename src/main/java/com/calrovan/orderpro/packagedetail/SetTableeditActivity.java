@@ -432,7 +432,7 @@ public class SetTableeditActivity extends BaseActivity implements
         }
     }
 
-    float touchDownX, touchDownY, touchDownDistance;
+    float touchDownX, touchUpX, touchMoveX;
     LinearLayout remindLayout;
     private LinearLayout collocationLayout;
 

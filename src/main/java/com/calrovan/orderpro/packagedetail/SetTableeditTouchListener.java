@@ -40,17 +40,17 @@ class SetTableeditTouchListener implements View.OnTouchListener {
                 consumed = this.owner.changed;
                 break;
             case 1:
-                this.owner.touchDownY = event.getX();
+                this.owner.touchUpX = event.getX();
                 LogUtil.debug(SetTableeditActivity.className, "action_up isonclick = " + this.owner.changed);
                 // Up consumes the event only when this touch toggled, which stops a drag from also
                 // counting as a click.
                 consumed = this.owner.changed;
                 break;
             case 2:
-                this.owner.touchDownDistance = event.getX();
+                this.owner.touchMoveX = event.getX();
                 // The distance is measured from the down x, so drags in either direction count.
-                float distance = Math.abs(this.owner.touchDownDistance - this.owner.touchDownX);
-                LogUtil.debug(SetTableeditActivity.className, "action_move   getX() = " + this.owner.touchDownDistance + "  distance = " + distance);
+                float distance = Math.abs(this.owner.touchMoveX - this.owner.touchDownX);
+                LogUtil.debug(SetTableeditActivity.className, "action_move   getX() = " + this.owner.touchMoveX + "  distance = " + distance);
                 // enabled is cleared after the first toggle, so a long drag does not flip the view
                 // back and forth.
                 if (distance > 20.0f && this.owner.enabled) {
