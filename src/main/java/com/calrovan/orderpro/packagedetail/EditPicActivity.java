@@ -120,11 +120,11 @@ public class EditPicActivity extends BaseActivity {
 						view = createPhotoView(pic, columnWidth2, index, true);
 					}
 				}
-				TableRow.LayoutParams lp = new TableRow.LayoutParams(columnWidth2, -2);
+				TableRow.LayoutParams lp = new TableRow.LayoutParams(columnWidth2, TableRow.LayoutParams.WRAP_CONTENT);
 				tr.addView(view, lp);
 			}
 			ProgressDialogUtils.dismissProgress();
-			tly.addView(tr, new TableLayout.LayoutParams(-1, -2));
+			tly.addView(tr, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 

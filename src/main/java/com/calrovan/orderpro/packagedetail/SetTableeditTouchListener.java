@@ -29,24 +29,23 @@ class SetTableeditTouchListener implements View.OnTouchListener {
         // only down and up report whether the touch has been consumed
         boolean consumed = false;
         switch (event.getAction()) {
-            // Codes 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down
-            // records the start x and re-arms one toggle. It returns false so a plain tap still
+            // Down records the start x and re-arms one toggle. It returns false so a plain tap still
             // reaches click handling.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 LogUtil.debug(SetTableeditActivity.className, "action_down--");
                 this.owner.touchDownX = event.getX();
                 this.owner.changed = false;
                 this.owner.enabled = true;
                 consumed = this.owner.changed;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.owner.touchUpX = event.getX();
                 LogUtil.debug(SetTableeditActivity.className, "action_up isonclick = " + this.owner.changed);
                 // Up consumes the event only when this touch toggled, which stops a drag from also
                 // counting as a click.
                 consumed = this.owner.changed;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.owner.touchMoveX = event.getX();
                 // The distance is measured from the down x, so drags in either direction count.
                 float distance = Math.abs(this.owner.touchMoveX - this.owner.touchDownX);
@@ -55,15 +54,14 @@ class SetTableeditTouchListener implements View.OnTouchListener {
                 // back and forth.
                 if (distance > 20.0f && this.owner.enabled) {
                     Animation animation;
-                    // Visibility 4 is INVISIBLE and 0 is VISIBLE. A hidden view scales in and both
-                    // views are shown. Otherwise it scales out, and the listener is given both
-                    // views.
-                    if (this.hiddenView.getVisibility() == 4) {
+                    // A hidden view scales in and both views are shown. Otherwise it scales out, and
+                    // the listener is given both views.
+                    if (this.hiddenView.getVisibility() == View.INVISIBLE) {
                         animation = AnimationUtils.loadAnimation(this.owner.activityContext, R.anim.scale);
                         this.animatedView.startAnimation(animation);
                         animation.setAnimationListener(new ScaleInAnimationListener(this.animatedView));
-                        this.animatedView.setVisibility(0);
-                        this.hiddenView.setVisibility(0);
+                        this.animatedView.setVisibility(View.VISIBLE);
+                        this.hiddenView.setVisibility(View.VISIBLE);
                         this.owner.changed = true;
                         this.owner.enabled = false;
                         // This break skips the scale-out branch below.
@@ -72,7 +70,7 @@ class SetTableeditTouchListener implements View.OnTouchListener {
                     animation = AnimationUtils.loadAnimation(this.owner.activityContext, R.anim.scalegone);
                     this.animatedView.startAnimation(animation);
                     animation.setAnimationListener(new ScaleGoneAnimationListener(this.animatedView, this.hiddenView));
-                    this.animatedView.setVisibility(0);
+                    this.animatedView.setVisibility(View.VISIBLE);
                     this.owner.changed = true;
                     this.owner.enabled = false;
                 }

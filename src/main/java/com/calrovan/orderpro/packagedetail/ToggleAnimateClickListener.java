@@ -21,8 +21,7 @@ final class ToggleAnimateClickListener implements android.view.View.OnClickListe
     
 	@Override
 	public void onClick(View v) {
-		// 0 is View.VISIBLE.
-		if (visibleView.getVisibility() == 0) {
+		if (visibleView.getVisibility() == View.VISIBLE) {
 			Animation animation = AnimationUtils.loadAnimation(activity.activityContext, R.anim.scalegone);
 			animatedView.startAnimation(animation);
 			// ScaleGoneAnimationListener gets both views, so it can change them when the animation
