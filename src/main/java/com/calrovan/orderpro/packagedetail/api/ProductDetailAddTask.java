@@ -25,8 +25,8 @@ public class ProductDetailAddTask extends BaseUserFetcher {
 
     @Override
     protected void parseData(JSONObject json) throws Exception {
-        JSONObject pArray = json.getJSONObject("ProductDetail");
-        productDetailId = pArray.getInt("ProductDetailID");
+        JSONObject detail = json.getJSONObject("ProductDetail");
+        productDetailId = detail.getInt("ProductDetailID");
     }
 
     @Override

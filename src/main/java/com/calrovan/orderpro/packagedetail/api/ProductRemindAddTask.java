@@ -18,18 +18,18 @@ public class ProductRemindAddTask extends BaseUserFetcher {
     public int remindId;
 
     // 在需要的地方，通过set传入自己需要的参数
-    public void setParams(String name, int productid) {
+    public void setParams(String content, int productid) {
         this.params.clear();
         this.params.put("SessionID", String.valueOf(UserSession.getSessionId()));
-        this.params.put("Content", String.valueOf(name));
+        this.params.put("Content", String.valueOf(content));
         this.params.put("ProductID", String.valueOf(productid));
     }
 
     @Override
     protected void parseData(JSONObject json) throws Exception {
-        JSONObject pArray = json.getJSONObject("ProductRemind");
-        remindId = pArray.getInt("RemindID");
-        LogUtil.info(tag, "-----------array" + pArray);
+        JSONObject remind = json.getJSONObject("ProductRemind");
+        remindId = remind.getInt("RemindID");
+        LogUtil.info(tag, "-----------array" + remind);
     }
 
     @Override

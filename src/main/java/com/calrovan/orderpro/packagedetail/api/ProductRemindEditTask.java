@@ -11,10 +11,10 @@ import waco.calrovan.android.net.UrlBuilder;
 
 public class ProductRemindEditTask extends BaseUserFetcher {
     // 在需要的地方，通过set传入自己需要的参数
-    public void setParams(String name, int productid, int remindid) {
+    public void setParams(String content, int productid, int remindid) {
         this.params.clear();
         this.params.put("SessionID", String.valueOf(UserSession.getSessionId()));
-        this.params.put("Content", String.valueOf(name));
+        this.params.put("Content", String.valueOf(content));
         this.params.put("ProductID", String.valueOf(productid));
         this.params.put("RemindID", String.valueOf(remindid));
 
