@@ -306,9 +306,9 @@ public class SetTableeditActivity extends BaseActivity implements
                     .findViewById(R.id.delete_btn);
             Button editButton = (Button) remindView.findViewById(R.id.edit_btn);
 
-            View animation_ly = (View) remindView
+            View animation_ly = remindView
                     .findViewById(R.id.animation_ly);
-            View delete_ly = (View) remindView.findViewById(R.id.delete_ly);
+            View delete_ly = remindView.findViewById(R.id.delete_ly);
 
             textView.setText(remindBean.RemindContent);
 
@@ -403,9 +403,9 @@ public class SetTableeditActivity extends BaseActivity implements
                     .findViewById(R.id.delete_btn);
             Button edit_btn = (Button) productItemView
                     .findViewById(R.id.edit_btn);
-            View animation_ly = (View) productItemView
+            View animation_ly = productItemView
                     .findViewById(R.id.animation_ly);
-            View delete_ly = (View) productItemView
+            View delete_ly = productItemView
                     .findViewById(R.id.delete_ly);
 
             // 设置监听事件

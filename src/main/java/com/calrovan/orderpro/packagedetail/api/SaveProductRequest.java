@@ -64,7 +64,7 @@ public class SaveProductRequest extends BaseUserFetcher {
 
             // 遍历parameters里面的所有参数，取出
             while (it.hasNext()) {
-                name = (String) it.next();
+                name = it.next();
                 String value = params.get(name);
                 if (name.equals("Pwd") || name.equals("PwdNew")) {
                     // 加密密码
