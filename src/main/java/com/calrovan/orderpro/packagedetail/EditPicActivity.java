@@ -80,7 +80,6 @@ public class EditPicActivity extends BaseActivity {
 
 	void refreshGrid(List<SetTableDetailpicBean> picList) {
 
-		int columnWidth2 = columnWidth; // 单列图片宽
 		View view = null;
 
 		TableLayout tly = (TableLayout) findViewById(R.id.TableLayout01);
@@ -104,23 +103,22 @@ public class EditPicActivity extends BaseActivity {
 		for ( int i = 0; i < rowcount; i++ ) {
 			TableRow tr = new TableRow(activityContext);
 			for ( int j = 0; j < 3; j++ ) {
-				int final_i = 3 * i;
-				int index = final_i + j;
+				int index = 3 * i + j;
 				// Cells past len are blank placeholders, so every row keeps three columns.
 				if ( index < 0 || index >= len ) {
-					view = createEmptyView(columnWidth2);
+					view = createEmptyView(columnWidth);
 				}
 				else {
 					// The add cell passes a null picture. Its click handlers receive that null.
 					if ( index == picCount ) {
-						view = createPhotoView(null, columnWidth2, index, false);
+						view = createPhotoView(null, columnWidth, index, false);
 					}
 					else {
 						SetTableDetailpicBean pic = picList.get(index);
-						view = createPhotoView(pic, columnWidth2, index, true);
+						view = createPhotoView(pic, columnWidth, index, true);
 					}
 				}
-				TableRow.LayoutParams lp = new TableRow.LayoutParams(columnWidth2, TableRow.LayoutParams.WRAP_CONTENT);
+				TableRow.LayoutParams lp = new TableRow.LayoutParams(columnWidth, TableRow.LayoutParams.WRAP_CONTENT);
 				tr.addView(view, lp);
 			}
 			ProgressDialogUtils.dismissProgress();
@@ -134,12 +132,12 @@ public class EditPicActivity extends BaseActivity {
 		return view;
 	}
 
-	private View createPhotoView(SetTableDetailpicBean pic, int columnWidth2, int index, boolean isPic) {
-		View view2 = LayoutInflater.from(activityContext).inflate(R.layout.my_detail_photo_item, null);
-		ImageView image = (ImageView) view2.findViewById(R.id.image_item);
-		image.getLayoutParams().width = columnWidth2;
+	private View createPhotoView(SetTableDetailpicBean pic, int width, int index, boolean isPic) {
+		View itemView = LayoutInflater.from(activityContext).inflate(R.layout.my_detail_photo_item, null);
+		ImageView image = (ImageView) itemView.findViewById(R.id.image_item);
+		image.getLayoutParams().width = width;
 		// For example, a 231-wide image is 138 high.
-		image.getLayoutParams().height = columnWidth2 * 3 / 5;
+		image.getLayoutParams().height = width * 3 / 5;
 		if ( isPic ) {
 			// Uses the thumbnail when it exists, otherwise the full picture.
 			if ( StringUtils.isEmpty(pic.SmallPicUrl) ) {
@@ -157,8 +155,8 @@ public class EditPicActivity extends BaseActivity {
 		image.setOnClickListener(new PicClickListener(EditPicActivity.this, isPic, image, pic));
 		image.setOnLongClickListener(new PicLongClickListener(EditPicActivity.this, isPic, pic, index));
 		// For example, a display width of 720 gives an item of 240 × 340.
-		view2.setLayoutParams(new LinearLayout.LayoutParams(displayWidth / 3, displayWidth / 3 + 100));
-		return view2;
+		itemView.setLayoutParams(new LinearLayout.LayoutParams(displayWidth / 3, displayWidth / 3 + 100));
+		return itemView;
 	}
 
 	protected void showPhotoMenu(final SetTableDetailpicBean pic, final int index) {
