@@ -39,7 +39,7 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 	StringResultCallback resultCallback;
 	Handler handler;
 	Map<String, File> files = new HashMap<String, File>();
-	Map<String, String> params2 = new HashMap<String, String>();
+	Map<String, String> formParams = new HashMap<String, String>();
 	private String logTag ="Add_Dynamic";
 
 	@Override
@@ -63,7 +63,7 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 
 	public void setProductParams(List<String> piclist, String productName, String originalPriceText, String nowPriceText, double depositPrice) {
 		params.clear();
-		params2.clear();
+		formParams.clear();
 		files.clear();
 		JSONArray ja = new JSONArray();
 		for (int i = 0; i < piclist.size(); i++) {
@@ -234,16 +234,16 @@ public class AddProductTask extends BaseUserFetcher implements Runnable{
 
 
 	public void parseId(String result) throws Exception {
-		JSONObject josn = new JSONObject(result);
-		dynamicId = josn.optInt("ID");
+		JSONObject json = new JSONObject(result);
+		dynamicId = json.optInt("ID");
 	}
 	
 	@Override
 	public void run() {
 		String result = null;
 		try {
-			params2.put("ReqMsg", buildRequestJson(params));
-			result = postMultipart(apiRequest.toString(), params2, files);
+			formParams.put("ReqMsg", buildRequestJson(params));
+			result = postMultipart(apiRequest.toString(), formParams, files);
 			if (result.contains("用户已离线")) {
 				resultCallback.onResult(-1, result);
 			}else{

@@ -33,11 +33,11 @@ class AddRemindResultHandler extends Handler {
                 // The new id is read from the task, because the remind had no id before this
                 // request.
                 remindlBean.ProductRemindID = task.remindId;
-                Intent memberintent = new Intent();
-                memberintent.putExtra("SetTableProductRemindlBean", remindlBean);
+                Intent intent = new Intent();
+                intent.putExtra("SetTableProductRemindlBean", remindlBean);
                 // Result code 300 and the key "SetTableProductRemindlBean" match
                 // EditRemindUpdateHandler, so both paths hand back the same shape.
-                owner.owner.setResult(300, memberintent);
+                owner.owner.setResult(300, intent);
                 owner.owner.finish();
             } else {// 没有成功，readfail
                 ToastUtils.makeToast(owner.owner.activityContext, task.getErrorMessage(), 500).show();

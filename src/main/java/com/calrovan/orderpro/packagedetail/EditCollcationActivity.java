@@ -113,9 +113,9 @@ public class EditCollcationActivity extends BaseActivity {
 	 * 添加数据
 	 */
     protected void submitCollcation() {
-		ProductDetailAddTask cr=new ProductDetailAddTask();
+		ProductDetailAddTask task=new ProductDetailAddTask();
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
-		cr.setParams(collcationName,countText,productId);
-		cr.request(new AddCollcationHandler(this, cr));
+		task.setParams(collcationName,countText,productId);
+		task.request(new AddCollcationHandler(this, task));
 	}
 }

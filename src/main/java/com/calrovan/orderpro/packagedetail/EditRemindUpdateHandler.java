@@ -32,10 +32,10 @@ class EditRemindUpdateHandler extends Handler {
                 remindlBean.RemindContent = owner.remindContent;
                 // The id is kept from the remind being edited, so only the content changes.
                 remindlBean.ProductRemindID = owner.remindBean.ProductRemindID;
-                Intent memberintent = new Intent();
-                memberintent.putExtra("SetTableProductRemindlBean", remindlBean);
+                Intent intent = new Intent();
+                intent.putExtra("SetTableProductRemindlBean", remindlBean);
                 // This uses the same result code 300 and extra key as the add path.
-                owner.setResult(300, memberintent);
+                owner.setResult(300, intent);
                 owner.finish();
             } else {// 没有成功，readfail
                 ToastUtils.makeToast(owner.activityContext, task.getErrorMessage(), 500).show();

@@ -337,9 +337,9 @@ public class SetTableDetailActivity extends BaseActivity implements
 		case R.id.bigpic:
 
 			if (picList.size() > 0) {
-				Intent intent1 = new Intent(context, gallerypic.class);
-				intent1.putExtra("piclist", (Serializable) picList);
-				startActivity(intent1);
+				Intent galleryIntent = new Intent(context, gallerypic.class);
+				galleryIntent.putExtra("piclist", (Serializable) picList);
+				startActivity(galleryIntent);
 			} else {
 				// 没有图片就弹出。
 				ToastUtils.showToast(context, "暂无可查看图片", "s");

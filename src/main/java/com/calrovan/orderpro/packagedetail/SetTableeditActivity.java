@@ -451,12 +451,12 @@ public class SetTableeditActivity extends BaseActivity implements
     }
 
     public void fetchProductDetails(int productId) {
-        ProductDetailLoader orderrequest = new ProductDetailLoader();
+        ProductDetailLoader loader = new ProductDetailLoader();
         if (productId == -1) {
             return;
         }
-        orderrequest.setParams(productId);
-        orderrequest.request(new SetTableeditRemindLoadHandler(this, orderrequest));
+        loader.setParams(productId);
+        loader.request(new SetTableeditRemindLoadHandler(this, loader));
     }
 
     PhotoPicker photoHelper;
