@@ -18,8 +18,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class AddPackageResultHandler extends Handler {
     final AddpackageActivity activity;
 
-    AddPackageResultHandler(AddpackageActivity t, AddProductTask addproducttask) {
-      activity = t;
+    AddPackageResultHandler(AddpackageActivity activity, AddProductTask addproducttask) {
+      this.activity = activity;
       task = addproducttask;
     }
 

@@ -18,9 +18,9 @@ class AddRemindResultHandler extends Handler {
         final EditRemindSaveClickListener owner;
         private final ProductRemindAddTask task;
 
-        AddRemindResultHandler(EditRemindSaveClickListener n, ProductRemindAddTask n0) {
-            this.owner = n;
-            this.task = n0;
+        AddRemindResultHandler(EditRemindSaveClickListener owner, ProductRemindAddTask task) {
+            this.owner = owner;
+            this.task = task;
         }
 
         @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class CollcationCancelClickListener implements DialogInterface.OnClickListener {
     final EditCollcationActivity activity;
 
-    CollcationCancelClickListener(EditCollcationActivity t) {
-      activity = t;
+    CollcationCancelClickListener(EditCollcationActivity activity) {
+      this.activity = activity;
     }
 
 	@Override

@@ -12,8 +12,8 @@ import waco.calrovan.android.data.PreferenceHelper;
 final class CollcationConfirmClickListener implements DialogInterface.OnClickListener {
     final EditCollcationActivity activity;
 
-    CollcationConfirmClickListener(EditCollcationActivity t, Activity hostactivity) {
-      activity = t;
+    CollcationConfirmClickListener(EditCollcationActivity activity, Activity hostactivity) {
+      this.activity = activity;
       hostActivity = hostactivity;
     }
 

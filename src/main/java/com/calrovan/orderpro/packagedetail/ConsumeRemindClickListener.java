@@ -11,8 +11,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class ConsumeRemindClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
 
-    ConsumeRemindClickListener(SetTableeditActivity t) {
-      activity = t;
+    ConsumeRemindClickListener(SetTableeditActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

@@ -16,9 +16,9 @@ class DeletePicHandler extends Handler {
     private final int position;
 
 
-    DeletePicHandler(EditPicActivity editpicactivity, int i) {
+    DeletePicHandler(EditPicActivity editpicactivity, int position) {
         activity = editpicactivity;
-        position = i;
+        this.position = position;
     }
 
 

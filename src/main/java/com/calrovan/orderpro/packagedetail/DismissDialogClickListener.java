@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissDialogClickListener implements DialogInterface.OnClickListener {
     final AddpackageActivity activity;
 
-    DismissDialogClickListener(AddpackageActivity t) {
-      activity = t;
+    DismissDialogClickListener(AddpackageActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

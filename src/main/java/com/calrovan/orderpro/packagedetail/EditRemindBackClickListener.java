@@ -8,8 +8,8 @@ import waco.calrovan.orderpro.ui.tools.StringUtils;
 class EditRemindBackClickListener implements View.OnClickListener {
         final EditRemindActivity owner;
 
-        EditRemindBackClickListener(EditRemindActivity n) {
-            this.owner = n;
+        EditRemindBackClickListener(EditRemindActivity owner) {
+            this.owner = owner;
         }
 
         /**

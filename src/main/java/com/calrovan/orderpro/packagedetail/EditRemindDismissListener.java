@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class EditRemindDismissListener implements DialogInterface.OnClickListener
 {
 	final EditRemindActivity owner;
-	EditRemindDismissListener(EditRemindActivity n)
+	EditRemindDismissListener(EditRemindActivity owner)
 	{
-		this.owner = n;
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 class EditRemindSaveClickListener implements View.OnClickListener {
         final EditRemindActivity owner;
 
-        EditRemindSaveClickListener(EditRemindActivity n) {
-            this.owner = n;
+        EditRemindSaveClickListener(EditRemindActivity owner) {
+            this.owner = owner;
         }
 
         @Override

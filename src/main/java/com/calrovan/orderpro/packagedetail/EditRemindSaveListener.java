@@ -13,9 +13,9 @@ class EditRemindSaveListener implements DialogInterface.OnClickListener {
         final EditRemindActivity owner;
         private final Activity activity;
 
-        EditRemindSaveListener(EditRemindActivity n, Activity activity0) {
-            this.owner = n;
-            this.activity = activity0;
+        EditRemindSaveListener(EditRemindActivity owner, Activity activity) {
+            this.owner = owner;
+            this.activity = activity;
         }
 
         @Override

@@ -18,9 +18,9 @@ class EditRemindUpdateHandler extends Handler {
         final EditRemindActivity owner;
         private final ProductRemindEditTask task;
 
-        EditRemindUpdateHandler(EditRemindActivity n, ProductRemindEditTask n0) {
-            this.owner = n;
-            this.task = n0;
+        EditRemindUpdateHandler(EditRemindActivity owner, ProductRemindEditTask task) {
+            this.owner = owner;
+            this.task = task;
         }
 
         @Override

@@ -14,8 +14,8 @@ import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
 final class GalleryImageClickListener implements android.view.View.OnClickListener {
     final gallerypic activity;
 
-    GalleryImageClickListener(gallerypic gallerypic1, ImageView imageview, SetTableDetailpicBean detailpicbean) {
-      activity = gallerypic1;
+    GalleryImageClickListener(gallerypic activity, ImageView imageview, SetTableDetailpicBean detailpicbean) {
+      this.activity = activity;
       imageView = imageview;
       item = detailpicbean;
     }

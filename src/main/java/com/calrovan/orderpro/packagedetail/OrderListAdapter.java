@@ -12,9 +12,9 @@ import com.umeng.socialize.controller.UMSocialService;
 class OrderListAdapter extends SetTableListAdapter {
     final SetTableOrderListActivity owner;
 
-    OrderListAdapter(SetTableOrderListActivity n, Activity $anonymous0, UMSocialService $anonymous1) {
-        super($anonymous0, $anonymous1);
-        this.owner = n;
+    OrderListAdapter(SetTableOrderListActivity owner, Activity activity, UMSocialService shareService) {
+        super(activity, shareService);
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ import waco.calrovan.android.data.UserSession;
 class OrderListAddClickListener implements View.OnClickListener {
         final SetTableOrderListActivity owner;
 
-        OrderListAddClickListener(SetTableOrderListActivity n) {
-            this.owner = n;
+        OrderListAddClickListener(SetTableOrderListActivity owner) {
+            this.owner = owner;
         }
 
         @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class OrderListCancelListener implements DialogInterface.OnClickListener {
     final SetTableOrderListActivity owner;
 
-    OrderListCancelListener(SetTableOrderListActivity n) {
-        this.owner = n;
+    OrderListCancelListener(SetTableOrderListActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class OrderListContinueAddListener implements DialogInterface.OnClickListener {
     final SetTableOrderListActivity owner;
 
-    OrderListContinueAddListener(SetTableOrderListActivity n) {
-        this.owner = n;
+    OrderListContinueAddListener(SetTableOrderListActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class OrderListDismissListener implements DialogInterface.OnClickListener {
     final SetTableOrderListActivity owner;
 
-    OrderListDismissListener(SetTableOrderListActivity n) {
-        this.owner = n;
+    OrderListDismissListener(SetTableOrderListActivity owner) {
+        this.owner = owner;
     }
 
     @Override

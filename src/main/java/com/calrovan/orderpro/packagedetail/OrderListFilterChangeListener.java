@@ -7,8 +7,8 @@ import com.calrovan.orderpo.R;
 class OrderListFilterChangeListener implements RadioGroup.OnCheckedChangeListener {
     final SetTableOrderListActivity owner;
 
-    OrderListFilterChangeListener(SetTableOrderListActivity n) {
-        this.owner = n;
+    OrderListFilterChangeListener(SetTableOrderListActivity owner) {
+        this.owner = owner;
     }
 
     @Override

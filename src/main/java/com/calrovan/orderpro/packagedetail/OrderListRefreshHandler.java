@@ -8,8 +8,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 class OrderListRefreshHandler extends Handler {
     final SetTableOrderListActivity owner;
 
-    OrderListRefreshHandler(SetTableOrderListActivity n) {
-        this.owner = n;
+    OrderListRefreshHandler(SetTableOrderListActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ class OrderListSwipeCallback extends a {
     final SetTableOrderListActivity owner;
     private final SwipeListView listView;
 
-    OrderListSwipeCallback(SetTableOrderListActivity n, SwipeListView swipeListView) {
-        this.owner = n;
+    OrderListSwipeCallback(SetTableOrderListActivity owner, SwipeListView swipeListView) {
+        this.owner = owner;
         this.listView = swipeListView;
     }
 

@@ -12,8 +12,8 @@ import waco.calrovan.orderpro.ui.tools.StringUtils;
 final class PackageBackClickListener implements android.view.View.OnClickListener {
     final AddpackageActivity activity;
 
-    PackageBackClickListener(AddpackageActivity t) {
-      activity = t;
+    PackageBackClickListener(AddpackageActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

@@ -12,8 +12,8 @@ import waco.calrovan.android.data.PreferenceHelper;
 final class PackageDiscardConfirmListener implements DialogInterface.OnClickListener {
     final AddpackageActivity activity;
 
-    PackageDiscardConfirmListener(AddpackageActivity t, Activity hostactivity) {
-      activity = t;
+    PackageDiscardConfirmListener(AddpackageActivity activity, Activity hostactivity) {
+      this.activity = activity;
       hostActivity = hostactivity;
     }
     

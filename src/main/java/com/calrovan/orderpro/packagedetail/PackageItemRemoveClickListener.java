@@ -8,9 +8,9 @@ import android.view.View;
 final class PackageItemRemoveClickListener implements android.view.View.OnClickListener {
     final AddpackageActivity activity;
 
-    PackageItemRemoveClickListener(AddpackageActivity t, int i) {
-      activity = t;
-      index = i;
+    PackageItemRemoveClickListener(AddpackageActivity activity, int index) {
+      this.activity = activity;
+      this.index = index;
     }
     
 	@Override

@@ -14,8 +14,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class PackageSaveClickListener implements android.view.View.OnClickListener {
     final AddpackageActivity activity;
 
-    PackageSaveClickListener(AddpackageActivity t) {
-      activity = t;
+    PackageSaveClickListener(AddpackageActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

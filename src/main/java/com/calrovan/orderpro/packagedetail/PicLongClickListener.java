@@ -10,11 +10,11 @@ class PicLongClickListener implements android.view.View.OnLongClickListener {
 	private final SetTableDetailpicBean picBean;
 	private final int position;
 	
-	PicLongClickListener(EditPicActivity editpicactivity, boolean flag, SetTableDetailpicBean setTableDetailpicBean, int i) {
+	PicLongClickListener(EditPicActivity editpicactivity, boolean flag, SetTableDetailpicBean setTableDetailpicBean, int position) {
 		activity = editpicactivity;
 		editable = flag;
 		picBean = setTableDetailpicBean;
-		position = i;
+		this.position = position;
 	}
 	
 	@Override

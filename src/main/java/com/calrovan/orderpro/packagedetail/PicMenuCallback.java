@@ -10,10 +10,10 @@ class PicMenuCallback implements AlertDialogUtil.ChoiceListener {
 	private final SetTableDetailpicBean picBean;
 	private final int position;
 	
-	PicMenuCallback(EditPicActivity editpicactivity, SetTableDetailpicBean setTableDetailpicBean, int i) {
+	PicMenuCallback(EditPicActivity editpicactivity, SetTableDetailpicBean setTableDetailpicBean, int position) {
 		activity = editpicactivity;
 		picBean = setTableDetailpicBean;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import waco.calrovan.orderpro.ui.tools.StringUtils;
 final class PriceTextWatcher implements TextWatcher {
     final AddpackageActivity activity;
 
-    PriceTextWatcher(AddpackageActivity t) {
-      activity = t;
+    PriceTextWatcher(AddpackageActivity activity) {
+      this.activity = activity;
     }
 
   //现价

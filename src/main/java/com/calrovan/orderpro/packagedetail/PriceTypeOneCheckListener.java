@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 final class PriceTypeOneCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final AddpackageActivity activity;
 
-    PriceTypeOneCheckListener(AddpackageActivity t) {
-      activity = t;
+    PriceTypeOneCheckListener(AddpackageActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 final class PriceTypeThreeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final AddpackageActivity activity;
 
-    PriceTypeThreeCheckListener(AddpackageActivity t) {
-      activity = t;
+    PriceTypeThreeCheckListener(AddpackageActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 final class PriceTypeTwoCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final AddpackageActivity activity;
 
-    PriceTypeTwoCheckListener(AddpackageActivity t) {
-      activity = t;
+    PriceTypeTwoCheckListener(AddpackageActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

@@ -19,12 +19,12 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class ProductDetailDeleteHandler extends Handler {
     final SetTableeditActivity activity;
 
-    ProductDetailDeleteHandler(SetTableeditActivity t, LinearLayout layout, View view, SetTableProductDetailBean detailbean, DeleteProductDetailTask product_task) {
-      activity = t;
+    ProductDetailDeleteHandler(SetTableeditActivity activity, LinearLayout layout, View view, SetTableProductDetailBean detailbean, DeleteProductDetailTask delTask) {
+      this.activity = activity;
       detailLayout = layout;
       itemView = view;
       productDetailBean = detailbean;
-      delTask = product_task;
+      this.delTask = delTask;
     }
 
 	@Override

@@ -12,8 +12,8 @@ import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 final class ProductDetailEditClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
 
-    ProductDetailEditClickListener(SetTableeditActivity t, View view, LinearLayout layout, SetTableProductDetailBean detailbean) {
-      activity = t;
+    ProductDetailEditClickListener(SetTableeditActivity activity, View view, LinearLayout layout, SetTableProductDetailBean detailbean) {
+      this.activity = activity;
       itemView = view;
       detailLayout = layout;
       productDetailBean = detailbean;

@@ -12,8 +12,8 @@ import com.calrovan.orderpro.packagedetail.bean.SetTableProductDetailBean;
 final class ProductDetailRemoveClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
 
-    ProductDetailRemoveClickListener(SetTableeditActivity t, View view, LinearLayout layout, SetTableProductDetailBean detailbean) {
-      activity = t;
+    ProductDetailRemoveClickListener(SetTableeditActivity activity, View view, LinearLayout layout, SetTableProductDetailBean detailbean) {
+      this.activity = activity;
       itemView = view;
       detailLayout = layout;
       productDetailBean = detailbean;

@@ -19,12 +19,12 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class ProductRemindDeleteHandler extends Handler {
     final SetTableeditActivity activity;
 
-    ProductRemindDeleteHandler(SetTableeditActivity t, LinearLayout layout, View view, SetTableProductRemindlBean productremindbean, DeleteProductRemindTask productremindlTask) {
-      activity = t;
+    ProductRemindDeleteHandler(SetTableeditActivity activity, LinearLayout layout, View view, SetTableProductRemindlBean productremindbean, DeleteProductRemindTask delTask) {
+      this.activity = activity;
       remindLayout = layout;
       itemView = view;
       productRemindBean = productremindbean;
-      delTask = productremindlTask;
+      this.delTask = delTask;
     }
 
 	@Override

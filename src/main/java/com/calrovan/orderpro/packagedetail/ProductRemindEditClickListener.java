@@ -15,8 +15,8 @@ final class ProductRemindEditClickListener implements android.view.View.OnClickL
     /**
      * Arguments come in a different order from ProductRemindRemoveClickListener's constructor.
      */
-    ProductRemindEditClickListener(SetTableeditActivity t, View view, LinearLayout layout, SetTableProductRemindlBean productremindbean) {
-      activity = t;
+    ProductRemindEditClickListener(SetTableeditActivity activity, View view, LinearLayout layout, SetTableProductRemindlBean productremindbean) {
+      this.activity = activity;
       itemView = view;
       remindLayout = layout;
       productRemindBean = productremindbean;

@@ -15,8 +15,8 @@ final class ProductRemindRemoveClickListener implements android.view.View.OnClic
     /**
      * All three references belong to the same row; they are fixed when the row is built.
      */
-    ProductRemindRemoveClickListener(SetTableeditActivity t, SetTableProductRemindlBean productremindbean, View view, LinearLayout layout) {
-      activity = t;
+    ProductRemindRemoveClickListener(SetTableeditActivity activity, SetTableProductRemindlBean productremindbean, View view, LinearLayout layout) {
+      this.activity = activity;
       productRemindBean = productremindbean;
       itemView = view;
       remindLayout = layout;

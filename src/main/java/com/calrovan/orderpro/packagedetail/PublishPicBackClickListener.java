@@ -8,8 +8,8 @@ import waco.calrovan.orderpro.ui.tools.StringUtils;
 class PublishPicBackClickListener implements View.OnClickListener {
         final PublishPICActivity owner;
 
-        PublishPicBackClickListener(PublishPICActivity n) {
-            this.owner = n;
+        PublishPicBackClickListener(PublishPICActivity owner) {
+            this.owner = owner;
         }
 
         @Override

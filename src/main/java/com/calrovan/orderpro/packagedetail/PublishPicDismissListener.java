@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class PublishPicDismissListener implements DialogInterface.OnClickListener
 {
 	final PublishPICActivity owner;
-	PublishPicDismissListener(PublishPICActivity n)
+	PublishPicDismissListener(PublishPICActivity owner)
 	{
-		this.owner = n;
+		this.owner = owner;
 	}
 
 	@Override

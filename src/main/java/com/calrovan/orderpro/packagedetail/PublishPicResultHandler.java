@@ -19,8 +19,8 @@ class PublishPicResultHandler extends Handler {
         final PublishPICActivity owner;
         private final PicUploader result;
 
-        PublishPicResultHandler(PublishPICActivity n, PicUploader uploader) {
-            this.owner = n;
+        PublishPicResultHandler(PublishPICActivity owner, PicUploader uploader) {
+            this.owner = owner;
             this.result = uploader;
         }
 

@@ -13,9 +13,9 @@ class PublishPicSaveListener implements DialogInterface.OnClickListener {
         final PublishPICActivity owner;
         private final Activity activity;
 
-        PublishPicSaveListener(PublishPICActivity n, Activity activity0) {
-            this.owner = n;
-            this.activity = activity0;
+        PublishPicSaveListener(PublishPICActivity owner, Activity activity) {
+            this.owner = owner;
+            this.activity = activity;
         }
 
         @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class PublishPicSubmitClickListener implements View.OnClickListener {
         final PublishPICActivity owner;
 
-        PublishPicSubmitClickListener(PublishPICActivity n) {
-            this.owner = n;
+        PublishPicSubmitClickListener(PublishPICActivity owner) {
+            this.owner = owner;
         }
 
         @Override

@@ -7,8 +7,8 @@ import android.widget.Toast;
 class SetTableDetailLoadHandler extends Handler {
     final SetTableDetailActivity owner;
 
-    SetTableDetailLoadHandler(SetTableDetailActivity n) {
-        this.owner = n;
+    SetTableDetailLoadHandler(SetTableDetailActivity owner) {
+        this.owner = owner;
     }
 
     @Override

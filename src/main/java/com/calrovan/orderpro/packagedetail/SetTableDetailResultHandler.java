@@ -18,9 +18,9 @@ class SetTableDetailResultHandler extends Handler {
         final SaveProductClickListener owner;
         private final ProductSaveTask task;
 
-        SetTableDetailResultHandler(SaveProductClickListener n, ProductSaveTask n0) {
-            this.owner = n;
-            this.task = n0;
+        SetTableDetailResultHandler(SaveProductClickListener owner, ProductSaveTask task) {
+            this.owner = owner;
+            this.task = task;
         }
 
         @Override

@@ -13,9 +13,9 @@ class SetTableDetailStatusHandler extends Handler {
         final SetTableDetailActivity owner;
         private final SetTableProductStatusTask task;
 
-        SetTableDetailStatusHandler(SetTableDetailActivity n, SetTableProductStatusTask n0) {
-            this.owner = n;
-            this.task=n0;
+        SetTableDetailStatusHandler(SetTableDetailActivity owner, SetTableProductStatusTask task) {
+            this.owner = owner;
+            this.task = task;
         }
 
         @Override

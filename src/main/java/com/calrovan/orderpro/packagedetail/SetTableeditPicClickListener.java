@@ -13,9 +13,9 @@ class SetTableeditPicClickListener implements View.OnClickListener {
     private final ImageView image;
     private final SetTableDetailpicBean picBean;
 
-    SetTableeditPicClickListener(SetTableeditActivity n, boolean z, ImageView imageView, SetTableDetailpicBean setTableDetailpicBean) {
-        this.owner = n;
-        this.showDetail = z;
+    SetTableeditPicClickListener(SetTableeditActivity owner, boolean showDetail, ImageView imageView, SetTableDetailpicBean setTableDetailpicBean) {
+        this.owner = owner;
+        this.showDetail = showDetail;
         this.image = imageView;
         this.picBean = setTableDetailpicBean;
     }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SetTableeditPutOnSaleListener implements DialogInterface.OnClickListener {
     final SetTableeditActivity owner;
 
-    SetTableeditPutOnSaleListener(SetTableeditActivity n) {
-        this.owner = n;
+    SetTableeditPutOnSaleListener(SetTableeditActivity owner) {
+        this.owner = owner;
     }
 
     @Override

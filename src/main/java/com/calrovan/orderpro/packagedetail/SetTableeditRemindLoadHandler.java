@@ -14,9 +14,9 @@ class SetTableeditRemindLoadHandler extends Handler {
     final SetTableeditActivity owner;
     private final ProductDetailLoader task;
 
-    SetTableeditRemindLoadHandler(SetTableeditActivity n, ProductDetailLoader n0) {
-        this.owner = n;
-        this.task = n0;
+    SetTableeditRemindLoadHandler(SetTableeditActivity owner, ProductDetailLoader task) {
+        this.owner = owner;
+        this.task = task;
     }
 
     @Override

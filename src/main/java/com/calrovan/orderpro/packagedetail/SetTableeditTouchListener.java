@@ -18,10 +18,10 @@ class SetTableeditTouchListener implements View.OnTouchListener {
     private final View hiddenView;
     private final View animatedView;
 
-    SetTableeditTouchListener(SetTableeditActivity n, View view, View view1) {
-        this.owner = n;
-        this.hiddenView = view;
-        this.animatedView = view1;
+    SetTableeditTouchListener(SetTableeditActivity owner, View hiddenView, View animatedView) {
+        this.owner = owner;
+        this.hiddenView = hiddenView;
+        this.animatedView = animatedView;
     }
 
     @Override

@@ -15,8 +15,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class SubmitResultHandler extends Handler {
     final SetTableeditActivity activity;
 
-    SubmitResultHandler(SetTableeditActivity t, SetTableProductStatusTask task) {
-      activity = t;
+    SubmitResultHandler(SetTableeditActivity activity, SetTableProductStatusTask task) {
+      this.activity = activity;
       response = task;
     }
 

@@ -11,8 +11,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 final class SuccessDialogClickListener implements DialogInterface.OnClickListener {
     final SetTableeditActivity activity;
 
-    SuccessDialogClickListener(SetTableeditActivity t) {
-      this.activity = t;
+    SuccessDialogClickListener(SetTableeditActivity activity) {
+      this.activity = activity;
     }
     
 	@Override

@@ -13,10 +13,10 @@ import com.calrovan.orderpo.R;
 final class ToggleAnimateClickListener implements android.view.View.OnClickListener {
     final SetTableeditActivity activity;
 
-    ToggleAnimateClickListener(SetTableeditActivity t, View view, View view1) {
-      activity = t;
-      visibleView = view;
-      animatedView = view1;
+    ToggleAnimateClickListener(SetTableeditActivity activity, View visibleView, View animatedView) {
+      this.activity = activity;
+      this.visibleView = visibleView;
+      this.animatedView = animatedView;
     }
     
 	@Override
