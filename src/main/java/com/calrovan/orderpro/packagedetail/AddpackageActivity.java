@@ -175,7 +175,7 @@ public class AddpackageActivity extends BaseActivity {
         View view = inflater.inflate(R.layout.add_indent_pic_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.image_item);
         ImageView imgdel=(ImageView) view.findViewById(R.id.dele_btn);
-        ImageView imgcount=(ImageView) view.findViewById(R.id.first_pic);
+        ImageView firstPicMark=(ImageView) view.findViewById(R.id.first_pic);
         imageView.getLayoutParams().width=pictureWidth;
         // Height is three quarters of width, a 4:3 landscape frame matching the picker's hint. A
         // cell 351 px wide is 263 px high.
@@ -184,9 +184,9 @@ public class AddpackageActivity extends BaseActivity {
         	// The first-picture marker goes on index 0. When no photos are held, index 0 is the
         	// add cell, so the marker shows there.
         	if(index==0){
-        		imgcount.setVisibility(View.VISIBLE);
+        		firstPicMark.setVisibility(View.VISIBLE);
         	}else{
-        		imgcount.setVisibility(View.INVISIBLE);
+        		firstPicMark.setVisibility(View.INVISIBLE);
         	}
         if(isPic){
         	imageLoader.displayImage("file://" + photoPath, imageView, displayOptions);

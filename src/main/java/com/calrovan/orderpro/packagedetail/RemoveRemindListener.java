@@ -13,11 +13,11 @@ class RemoveRemindListener implements View.OnClickListener {
 
 	RemoveRemindListener(EditIndentDetailActivity editIndentDetailActivity,
 			SetTableProductRemindlBean activeRemind, LinearLayout llAddReminds,
-			View inflate) {
+			View remindItem) {
 		activity = editIndentDetailActivity;
 		bean = activeRemind;
 		ll = llAddReminds;
-		remindItem = inflate;
+		this.remindItem = remindItem;
 	}
 
     @Override

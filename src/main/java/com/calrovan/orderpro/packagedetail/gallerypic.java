@@ -107,8 +107,8 @@ public class gallerypic extends BaseActivity{
 		// of them placeholders; 3 pictures give 1 row.
 		int rowCount = (int) Math.ceil(picCount / 3);
 		int remain = picCount / 3 - rowCount;
-		int remain2 = picCount % 3;
-		if (remain >= 0 && remain2 > 0) {
+		int remainder = picCount % 3;
+		if (remain >= 0 && remainder > 0) {
 			rowCount++;
 		}
 		if (picCount > 0 && rowCount == 0 && picCount <= 3) {
