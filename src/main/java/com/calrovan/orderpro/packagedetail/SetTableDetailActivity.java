@@ -180,7 +180,6 @@ public class SetTableDetailActivity extends BaseActivity implements
 
 	private View createPicItem(SetTableDetailpicBean pic, int width, int index,
 			boolean isSetMargin) {
-		SetTableDetailpicBean bean = pic;
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.my_detail_photo_item, null);
 
@@ -188,10 +187,10 @@ public class SetTableDetailActivity extends BaseActivity implements
 		img.getLayoutParams().width = width;
 		img.getLayoutParams().height = width * 3 / 5;
 		// The thumbnail is preferred, with the full picture as the fallback.
-		if (StringUtils.isEmpty(bean.SmallPicUrl)) {
-			imageLoader.displayImage(bean.PicUrl, img, displayOptions);
+		if (StringUtils.isEmpty(pic.SmallPicUrl)) {
+			imageLoader.displayImage(pic.PicUrl, img, displayOptions);
 		} else {
-			imageLoader.displayImage(bean.SmallPicUrl, img, displayOptions);
+			imageLoader.displayImage(pic.SmallPicUrl, img, displayOptions);
 		}
 
 		LinearLayout.LayoutParams nparames = new LinearLayout.LayoutParams(

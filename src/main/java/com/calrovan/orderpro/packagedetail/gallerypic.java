@@ -123,9 +123,8 @@ public class gallerypic extends BaseActivity{
 				View view = picExistFlag ? createPictureItem(
 						pictures.get(index), picWidth, index, picExistFlag)
 						: createPlaceholder(picWidth);
-				int cellHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 				TableRow.LayoutParams params = new TableRow.LayoutParams(
-						picWidth, cellHeight);
+						picWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				tableRow.addView(view, params);
 			}
 			TableLayout.LayoutParams params = new TableLayout.LayoutParams(
