@@ -66,7 +66,7 @@ class SaveProductClickListener implements android.view.View.OnClickListener {
 		final ProductSaveTask saveTask = new ProductSaveTask();
 		saveTask.setParams(activity.productName, activity.originalPriceText, activity.nowPriceText, activity.depositPrice, activity.productId);
 		saveTask.request(
-				new SetTableDetailResultHandler(this,
+				new SaveProductResultHandler(this,
 						saveTask));
 		
 	}

@@ -14,11 +14,11 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
  * Handles the save result. A what of 0 is success: it returns the edited detail and closes the
  * activity. Any other value leaves the activity open and shows the task's error text.
  */
-class SetTableDetailResultHandler extends Handler {
+class SaveProductResultHandler extends Handler {
         final SaveProductClickListener owner;
         private final ProductSaveTask task;
 
-        SetTableDetailResultHandler(SaveProductClickListener owner, ProductSaveTask task) {
+        SaveProductResultHandler(SaveProductClickListener owner, ProductSaveTask task) {
             this.owner = owner;
             this.task = task;
         }
