@@ -53,10 +53,10 @@ class ShareYdsListener implements View.OnClickListener {
         String info = bean.ProductID + ";" + bean.ProductName
                 + ";" + bean.SmallPicUrl + ";" + bean.OriginalPrice
                 + ";" + bean.PreferentialPrice + ";"
-                + PreferenceHelper.getInt2(adapter.activity, "key_user_uid", 0);
+                + PreferenceHelper.getInt(adapter.activity, "key_user_uid", 0);
 
 
-        LogUtil.log(adapter.logTag, "uid = " + PreferenceHelper.getInt2(adapter.activity, "key_user_uid", 0));
+        LogUtil.log(adapter.logTag, "uid = " + PreferenceHelper.getInt(adapter.activity, "key_user_uid", 0));
 
         Intent fireIntent = new Intent();
         Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ class ShareYdsListener implements View.OnClickListener {
                         "waco.calrovan.android.ui.activity.LoadingActivity");
                 bundle.putStringArrayList("InfoList", (ArrayList<String>) InfoList);
                 bundle.putString("Info", info);
-                bundle.putInt("uid", PreferenceHelper.getInt2(
+                bundle.putInt("uid", PreferenceHelper.getInt(
                         adapter.activity, "key_user_uid", 0));
                 fireIntent.putExtra("ShareYdsFri", bundle);
                 adapter.activity.startActivity(fireIntent);

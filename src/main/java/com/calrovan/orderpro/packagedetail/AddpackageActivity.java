@@ -72,7 +72,7 @@ public class AddpackageActivity extends BaseActivity {
 		this.setTitleText("新增商品");
 		// Without a stored width, 100 is used. A width of 1080 gives cells of (1080-25)/3 = 351
 		// px.
-		displayWidth=PreferenceHelper.getInt2(activityContext,"key_display_width", 100);
+		displayWidth=PreferenceHelper.getInt(activityContext,"key_display_width", 100);
 		itemWidth=(displayWidth-25)/3;
 		// Must be built before refreshPhotoGrid, which passes it to the image loader for every
 		// photo cell.
@@ -236,9 +236,9 @@ public class AddpackageActivity extends BaseActivity {
 		// These locals shadow the fields, so the fields shopName and originalPrice are not set
 		// here. Stored values are written only when non-empty; an absent draft leaves the layout's
 		// defaults.
-		String shopName= PreferenceHelper.getString2(activityContext,"key_shopname", "");
-		String originalPrice= PreferenceHelper.getString2(activityContext,"key_oprices", "");
-		String nowPrice= PreferenceHelper.getString2(activityContext,"key_nowprices", "");
+		String shopName= PreferenceHelper.getString(activityContext,"key_shopname", "");
+		String originalPrice= PreferenceHelper.getString(activityContext,"key_oprices", "");
+		String nowPrice= PreferenceHelper.getString(activityContext,"key_nowprices", "");
 		if(!StringUtils.isEmpty(shopName)){
 			shopNameEdit.setText(shopName);
 		}
@@ -280,9 +280,9 @@ public class AddpackageActivity extends BaseActivity {
 			shopName=shopNameEdit.getText().toString();
 			originalPrice=originalPriceEdit.getText().toString();
 			nowPriceText=nowPriceEdit.getText().toString();
-			String shopName= PreferenceHelper.getString2(activityContext,"key_shopname", "");
-			String originalPrice= PreferenceHelper.getString2(activityContext,"key_oprices", "");
-			String nowPrice= PreferenceHelper.getString2(activityContext,"key_nowprices", "");
+			String shopName= PreferenceHelper.getString(activityContext,"key_shopname", "");
+			String originalPrice= PreferenceHelper.getString(activityContext,"key_oprices", "");
+			String nowPrice= PreferenceHelper.getString(activityContext,"key_nowprices", "");
 			if(this.shopName.equals(shopName) && this.originalPrice.equals(originalPrice) && nowPriceText.equals(nowPrice) && photoPaths.size()<1 && !StringUtils.isEmpty(this.shopName)){
 				finish();
 				return true;

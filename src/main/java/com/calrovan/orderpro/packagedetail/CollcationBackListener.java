@@ -21,9 +21,9 @@ class CollcationBackListener implements View.OnClickListener {
         // 是否放弃编辑
         activity.collcationName = activity.nameEdit.getText().toString();
         activity.countText = activity.countEdit.getText().toString();
-        String collcationname = PreferenceHelper.getString2(activity.activityContext,
+        String collcationname = PreferenceHelper.getString(activity.activityContext,
                 "key_collcationname", "");
-        String count = PreferenceHelper.getString2(activity.activityContext, "key_counts", "");
+        String count = PreferenceHelper.getString(activity.activityContext, "key_counts", "");
         if (activity.productDetail == null) {
             if (!collcationname.equals(activity.collcationName) || !activity.countText.equals(count)
                     || StringUtils.isEmpty(activity.collcationName)) {

@@ -51,8 +51,8 @@ public class EditCollcationActivity extends BaseActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			collcationName=nameEdit.getText().toString();
 			countText = countEdit.getText().toString();
-			String collcationName= PreferenceHelper.getString2(activityContext, "key_collcationname", "");
-			String counts= PreferenceHelper.getString2(activityContext, "key_counts", "");
+			String collcationName= PreferenceHelper.getString(activityContext, "key_collcationname", "");
+			String counts= PreferenceHelper.getString(activityContext, "key_counts", "");
 			// When adding, the screen closes quietly if the input matches a non-empty draft name
 			// and count, or if both inputs are empty. Otherwise the user is offered to discard and
 			// keep a draft.
@@ -98,8 +98,8 @@ public class EditCollcationActivity extends BaseActivity {
 			nameEdit.setText(productDetail.Name+"");
 			countEdit.setText(productDetail.Quantity+"");
 		}else{
-			String collcationName= PreferenceHelper.getString2(activityContext, "key_collcationname", "");
-			String counts= PreferenceHelper.getString2(activityContext, "key_counts", "");
+			String collcationName= PreferenceHelper.getString(activityContext, "key_collcationname", "");
+			String counts= PreferenceHelper.getString(activityContext, "key_counts", "");
 			if(!StringUtils.isEmpty(collcationName)){
 				nameEdit.setText(collcationName);
 			}

@@ -61,8 +61,8 @@ public class EditPicActivity extends BaseActivity {
 		picPicker = new PhotoPicker(this, true, "上传图片");
 
 		// Both sizes fall back to 100 when no display size is stored.
-		displayWidth = PreferenceHelper.getInt2(activityContext, "key_display_width", 100);
-		displayHeight = PreferenceHelper.getInt2(activityContext, "key_display_hight", 100);
+		displayWidth = PreferenceHelper.getInt(activityContext, "key_display_width", 100);
+		displayHeight = PreferenceHelper.getInt(activityContext, "key_display_hight", 100);
 		// For example, a width of 720 gives (720 - 25) / 3 = 231 per column.
 		columnWidth = (displayWidth - 25) / 3;
 		backButton = (Button) findViewById(R.id.mydetail_back_btn);

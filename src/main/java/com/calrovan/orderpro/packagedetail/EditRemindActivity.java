@@ -44,7 +44,7 @@ public class EditRemindActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		remindContent = remindEdit.getText().toString();
-		String reminds = PreferenceHelper.getString2(activityContext, "key_reminds", "");
+		String reminds = PreferenceHelper.getString(activityContext, "key_reminds", "");
 		// Back asks first only when the text is non-empty and differs from the stored draft.
 		// Otherwise it gets the default handling.
 		if ( keyCode == KeyEvent.KEYCODE_BACK && !StringUtils.isEmpty(remindContent) && !reminds.equals(remindContent) ) {
@@ -77,7 +77,7 @@ public class EditRemindActivity extends BaseActivity {
 		backButton.setOnClickListener(new EditRemindBackClickListener(EditRemindActivity.this));
 		remindEdit = (EditText) findViewById(R.id.shopname);
 
-		String reminds = PreferenceHelper.getString2(activityContext, "key_reminds", "");
+		String reminds = PreferenceHelper.getString(activityContext, "key_reminds", "");
 		// Only a new reminder is prefilled from the draft. An existing bean's content always wins.
 		if ( remindBean == null && !StringUtils.isEmpty(reminds) )
 			remindEdit.setText(reminds);

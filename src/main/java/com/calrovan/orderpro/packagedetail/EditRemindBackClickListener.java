@@ -19,7 +19,7 @@ class EditRemindBackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             owner.remindContent = owner.remindEdit.getText().toString();
-            String string = PreferenceHelper.getString2(owner.activityContext, "key_reminds", "");
+            String string = PreferenceHelper.getString(owner.activityContext, "key_reminds", "");
             if (owner.remindBean == null) {
                 if (StringUtils.isEmpty(owner.remindContent) || string.equals(owner.remindContent)) {
                     owner.finish();

@@ -23,9 +23,9 @@ final class PackageBackClickListener implements android.view.View.OnClickListene
 		activity.originalPrice = activity.originalPriceEdit.getText().toString();
 		activity.nowPriceText = activity.nowPriceEdit.getText().toString();
 		// An empty string is returned when no draft was saved.
-		String savedShopName = PreferenceHelper.getString2(activity.activityContext, "key_shopname", "");
-		String savedOriginalPrice = PreferenceHelper.getString2(activity.activityContext, "key_oprices", "");
-		String savedNowPrice = PreferenceHelper.getString2(activity.activityContext, "key_nowprices", "");
+		String savedShopName = PreferenceHelper.getString(activity.activityContext, "key_shopname", "");
+		String savedOriginalPrice = PreferenceHelper.getString(activity.activityContext, "key_oprices", "");
+		String savedNowPrice = PreferenceHelper.getString(activity.activityContext, "key_nowprices", "");
 		// Matches the draft, has no photos and has a non-empty name. An empty name falls through
 		// to the blank-form check.
 		if (activity.shopName.equals(savedShopName)

@@ -76,9 +76,9 @@ public class PreviewStateActivity extends BaseActivity implements
 		photoPicker = new PhotoPicker(this, false, "上传图片");
 		// Defaults to 100 px when the preference is unset. The background height is derived from
 		// this width.
-		displayWidth = PreferenceHelper.getInt2(context, "key_display_width",
+		displayWidth = PreferenceHelper.getInt(context, "key_display_width",
 				100);
-		displayHeight = PreferenceHelper.getInt2(context, "key_display_hight",
+		displayHeight = PreferenceHelper.getInt(context, "key_display_hight",
 				100);
 		// A missing extra comes back null. Each list is null-checked before use, and a null
 		// productDetail skips filling entirely.

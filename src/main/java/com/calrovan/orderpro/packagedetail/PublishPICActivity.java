@@ -53,9 +53,9 @@ public class PublishPICActivity extends BaseActivity {
 		productId = getIntent().getIntExtra("ProductID", -1);
 
 		// Defaults to 800 px when unset. The picture box is derived from the width.
-		displayHeight = PreferenceHelper.getInt2(AppConfig.appContext,
+		displayHeight = PreferenceHelper.getInt(AppConfig.appContext,
 				"key_display_hight", 800);
-		displayWidth = PreferenceHelper.getInt2(AppConfig.appContext,
+		displayWidth = PreferenceHelper.getInt(AppConfig.appContext,
 				"key_display_width", 800);
 		setupViews();
 	}
@@ -67,7 +67,7 @@ public class PublishPICActivity extends BaseActivity {
 		// Returning true consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			description = descriptionEdit.getText().toString();
-			String tempDesc = PreferenceHelper.getString2(activityContext,
+			String tempDesc = PreferenceHelper.getString(activityContext,
 					"key_picdes", "");
 			// 备注不为空或者有所更改时提示
 			if (!StringUtils.isEmpty(description) && !tempDesc.equals(description)
@@ -102,7 +102,7 @@ public class PublishPICActivity extends BaseActivity {
 		descriptionEdit = (EditText) findViewById(R.id.instructions);
 
 		// The saved "key_picdes" draft prefills the description.
-		String tempDesc = PreferenceHelper.getString2(activityContext,
+		String tempDesc = PreferenceHelper.getString(activityContext,
 				"key_picdes", "");
 		if (!StringUtils.isEmpty(tempDesc))
 			descriptionEdit.setText(tempDesc);

@@ -15,7 +15,7 @@ class PublishPicBackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             owner.description = owner.descriptionEdit.getText().toString();
-            String string = PreferenceHelper.getString2(owner.activityContext, "key_picdes", "");
+            String string = PreferenceHelper.getString(owner.activityContext, "key_picdes", "");
             // Back leaves silently only when no bitmap is chosen and the description is empty or
             // equals the stored draft. Anything else asks before discarding.
             if ((StringUtils.isEmpty(owner.description) || string.equals(owner.description)) && owner.bitmap == null) {

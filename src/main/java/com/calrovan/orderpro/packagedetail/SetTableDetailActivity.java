@@ -73,9 +73,9 @@ public class SetTableDetailActivity extends BaseActivity implements
 		// Set to -1 when the extra is missing. In that case loadData requests nothing and the
 		// layout keeps its defaults.
 		productId = getIntent().getIntExtra("ProductID", -1);
-		displayWidth = PreferenceHelper.getInt2(context, "key_display_width",
+		displayWidth = PreferenceHelper.getInt(context, "key_display_width",
 				100);
-		displayHeight = PreferenceHelper.getInt2(context, "key_display_hight",
+		displayHeight = PreferenceHelper.getInt(context, "key_display_hight",
 				100);
 
 		setupViews();
@@ -368,7 +368,7 @@ public class SetTableDetailActivity extends BaseActivity implements
 			finish();
 		}
 
-		int producthasflag = PreferenceHelper.getInt2(context,
+		int producthasflag = PreferenceHelper.getInt(context,
 				"key_product_detail", -1);
 		// 9 is the reload flag. It is reset to -1 afterwards so the reload happens only once.
 		if (producthasflag == 9) {

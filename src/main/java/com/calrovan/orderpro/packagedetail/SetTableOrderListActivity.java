@@ -140,7 +140,7 @@ public class SetTableOrderListActivity extends BaseActivity  implements Refresha
 
 		// 判断是否需要刷新列表
 
-		if (PreferenceHelper.getInt2(activityContext, "key_product",
+		if (PreferenceHelper.getInt(activityContext, "key_product",
 				-1) == 9) {
 			// 如果是9那么重新刷新数据
 			adapter.clearList();

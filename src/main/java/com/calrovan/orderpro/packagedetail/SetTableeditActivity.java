@@ -66,8 +66,8 @@ public class SetTableeditActivity extends BaseActivity implements
 
         // The width falls back to 100 when the preference is missing, which gives cellWidth (100 -
         // 25) / 3 = 25.
-        displayWidth = PreferenceHelper.getInt2(activityContext, "key_display_width", 100);
-        displayHeight = PreferenceHelper.getInt2(activityContext, "key_display_hight", 100);
+        displayWidth = PreferenceHelper.getInt(activityContext, "key_display_width", 100);
+        displayHeight = PreferenceHelper.getInt(activityContext, "key_display_hight", 100);
         // These extras must be read before setupViews, which uses mode, productDetail and the
         // lists. Any extra may be absent, and then its field stays null.
         picList = (List<SetTableDetailpicBean>) getIntent()

@@ -59,9 +59,9 @@ public class gallerypic extends BaseActivity{
 		backButton = (Button)findViewById(R.id.mydetail_back_btn);
 		// The defaults of 400 and 800 apply when no display size was stored. The height key is
 		// spelled as stored.
-		displayWidth = PreferenceHelper.getInt2(this.activityContext,
+		displayWidth = PreferenceHelper.getInt(this.activityContext,
 				"key_display_width", 400);
-		displayHeight = PreferenceHelper.getInt2(this.activityContext,
+		displayHeight = PreferenceHelper.getInt(this.activityContext,
 				"key_display_hight", 800);
 		backButton.setOnClickListener(new GalleryCloseClickListener(this));
 		this.setTitleText("商品图片");

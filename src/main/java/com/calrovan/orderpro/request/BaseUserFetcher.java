@@ -77,8 +77,8 @@ public abstract class BaseUserFetcher {
         boolean success = false;
         if (UserSession.restoreLogin()) {
             if (UserSession.loginType == 0) {
-                String account = PreferenceHelper.getString2(AppConfig.appContext, "account", "");
-                String psword = PreferenceHelper.getString2(AppConfig.appContext, "password", "");
+                String account = PreferenceHelper.getString(AppConfig.appContext, "account", "");
+                String psword = PreferenceHelper.getString(AppConfig.appContext, "password", "");
                 SimpleLoginFetcher fetcher = new SimpleLoginFetcher();
                 success = fetcher.simpleLogin(account, psword);
             }

@@ -24,7 +24,7 @@ public class PreferenceHelper {
 	 * Returns defaultValue when the key is absent. A key stored with another type makes
 	 * SharedPreferences throw ClassCastException.
 	 */
-	public static String getString2(Context context, String key,
+	public static String getString(Context context, String key,
 			String defaultValue) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
@@ -39,20 +39,20 @@ public class PreferenceHelper {
 		localEditor.commit();
 	}
 
-	public static boolean getBoolean2(Context context, String key,
+	public static boolean getBoolean(Context context, String key,
 			boolean defaultValue) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		return pref.getBoolean(key, defaultValue);
 	}
 
-	public static long getLong2(Context context, String key, long defaultValue) {
+	public static long getLong(Context context, String key, long defaultValue) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		return pref.getLong(key, defaultValue);
 	}
 
-	public static int getInt2(Context context, String key, int defaultValue) {
+	public static int getInt(Context context, String key, int defaultValue) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
 		return pref.getInt(key, defaultValue);

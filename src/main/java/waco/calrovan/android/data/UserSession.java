@@ -42,7 +42,7 @@ public class UserSession {
 		if (!TextUtils.isEmpty(sessionId)) {
 			return sessionId;
 		} else {
-			String tempid = PreferenceHelper.getString2(AppConfig.appContext,
+			String tempid = PreferenceHelper.getString(AppConfig.appContext,
 					"key_sessionID", "");
 			if (!TextUtils.isEmpty(tempid)) {
 				sessionId = tempid;
@@ -66,30 +66,30 @@ public class UserSession {
 	public static boolean restoreLogin() {
 
 		boolean f = false;
-		String userInfo = PreferenceHelper.getString2(AppConfig.appContext,
+		String userInfo = PreferenceHelper.getString(AppConfig.appContext,
 				"key_user_detailinfo", null);
 
 		// 读取用户上一次登录时的信息
-		UserSession.loginType = PreferenceHelper.getInt2(
+		UserSession.loginType = PreferenceHelper.getInt(
 				AppConfig.appContext, "key_login_type", 0);
 
 		if (!StringUtils.isEmpty(userInfo)) {
 			// An id already set in this process takes precedence over the stored one.
 			if (!StringUtils.isEmpty(sessionId)) {
 				setCurrentUser(UserBean.getUserBean(userInfo));
-				UserSession.bindWeibo = PreferenceHelper.getBoolean2(
+				UserSession.bindWeibo = PreferenceHelper.getBoolean(
 						AppConfig.appContext, "hasBindWeibo", false);
 				f = true;
 			} else {
 
-				String sessId = PreferenceHelper.getString2(AppConfig.appContext,
+				String sessId = PreferenceHelper.getString(AppConfig.appContext,
 						"key_sessionID", "");
 				if (!StringUtils.isEmpty(sessId)) {
 					setCurrentUser(UserBean.getUserBean(userInfo));
 					sessionId = sessId;
 					f = true;
 
-					UserSession.bindWeibo = PreferenceHelper.getBoolean2(
+					UserSession.bindWeibo = PreferenceHelper.getBoolean(
 							AppConfig.appContext, "hasBindWeibo", false);
 				}
 			}
@@ -122,7 +122,7 @@ public class UserSession {
 		if (workerInfo != null) {
 			worker = workerInfo;
 		} else {
-			String userInfo = PreferenceHelper.getString2(
+			String userInfo = PreferenceHelper.getString(
 					AppConfig.appContext, "key_user_workerinfo", null);
 			if (!StringUtils.isEmpty(userInfo)) {
 				workerInfo = ShopInfo.parseJson(userInfo);
@@ -153,7 +153,7 @@ public class UserSession {
 		if (financialInfo != null) {
 			mWalletinfo = financialInfo;
 		} else {
-			String financial = PreferenceHelper.getString2(
+			String financial = PreferenceHelper.getString(
 					AppConfig.appContext, "key_user_finacialinfo", null);
 			if (!StringUtils.isEmpty(financial)) {
 				financialInfo = WalletInfo.parseJson(financial);

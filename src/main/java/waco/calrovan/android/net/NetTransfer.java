@@ -63,7 +63,7 @@ public class NetTransfer implements Runnable {
 	 * kept in preferences, so the limit applies across instances.
 	 */
 	void notifyTimeout(Context context) {
-		long lastTime = PreferenceHelper.getLong2(context,
+		long lastTime = PreferenceHelper.getLong(context,
 				"pre_net_error_time", 0L);
 		long now = TimeUtils.currentUnixTime();
 		if (now - lastTime > 4000) {

@@ -60,7 +60,7 @@ public class LoadingActivity extends BaseActivity {
 			pracUid = orderBundle.getInt("pracUid");// 订单所属商家的ID
 			PreferenceHelper.saveInt(AppConfig.appContext, "key_productorderid", productOrderId);
 			PreferenceHelper.saveInt(AppConfig.appContext, "key_yds_prac_ds", pracUid);
-			int uid = PreferenceHelper.getInt2(activityContext,
+			int uid = PreferenceHelper.getInt(activityContext,
 					"key_user_uid", 0);
 
 			if (!UserSession.restoreLogin()) {
@@ -126,8 +126,8 @@ public class LoadingActivity extends BaseActivity {
 	}
 	
 	public boolean isSellerAgreementAccepted() {
-		int uid = PreferenceHelper.getInt2(AppConfig.appContext, "key_user_uid", 0);
-		return PreferenceHelper.getBoolean2(
+		int uid = PreferenceHelper.getInt(AppConfig.appContext, "key_user_uid", 0);
+		return PreferenceHelper.getBoolean(
 				AppConfig.appContext, uid
 						+ "is_agree_seller_agreement", false);
 	}

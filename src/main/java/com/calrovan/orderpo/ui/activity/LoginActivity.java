@@ -80,13 +80,13 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 	 * 根据保存的订单信息，跳入订单详情页或订单宝首页
 	 */
 	public void routeAfterLogin() {
-		productOrderId = PreferenceHelper.getInt2(AppConfig.appContext,
+		productOrderId = PreferenceHelper.getInt(AppConfig.appContext,
 				"key_productorderid", 0);
-		pracUid = PreferenceHelper.getInt2(AppConfig.appContext,
+		pracUid = PreferenceHelper.getInt(AppConfig.appContext,
 				"key_yds_prac_ds", 0);
 		LogUtil.debug("LoginActivity", "-----------productorderId = " + productOrderId
 				+ "----pracds = " + pracUid);
-		int uid = PreferenceHelper.getInt2(context,
+		int uid = PreferenceHelper.getInt(context,
 				"key_user_uid", 0);
 
 		if ((productOrderId != 0) && pracUid == uid) {
@@ -188,7 +188,7 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 				.displayer(new FadeInBitmapDisplayer(0))
 				.displayer(new RoundedBitmapDisplayer(8)).build();
 		// 获取屏幕的宽和高
-		if (PreferenceHelper.getInt2(context, "key_display_width", -1) == -1) {
+		if (PreferenceHelper.getInt(context, "key_display_width", -1) == -1) {
 			Display display = getWindowManager().getDefaultDisplay();
 
 			int width = display.getWidth();
@@ -222,7 +222,7 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 	private void initViews() {
 		Button loginButton = (Button) findViewById(R.id.login);
 		headView = (ImageView) findViewById(R.id.headview);
-		String userIconPic = PreferenceHelper.getString2(context,
+		String userIconPic = PreferenceHelper.getString(context,
 				"key_usericonpic", "");
 		if (!StringUtils.isEmpty(userIconPic)) {
 			imageLoader.displayImage(userIconPic, headView, displayOptions);
@@ -282,9 +282,9 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 		usernameEdit = (EditText) findViewById(R.id.username);
 		passwordEdit = (EditText) findViewById(R.id.pwd);
 		usernameEdit
-				.setText(PreferenceHelper.getString2(context, "account", "")); // 用户名的保存与回填
-		if (PreferenceHelper.getBoolean2(context, "key_remember_pwd", false)) // 密码的保存与回填
-			passwordEdit.setText(PreferenceHelper.getString2(context,
+				.setText(PreferenceHelper.getString(context, "account", "")); // 用户名的保存与回填
+		if (PreferenceHelper.getBoolean(context, "key_remember_pwd", false)) // 密码的保存与回填
+			passwordEdit.setText(PreferenceHelper.getString(context,
 					"password", ""));
 
 		accountClearButton = (Button) findViewById(R.id.account_clear_button);
@@ -306,9 +306,9 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 	 * 判断当前用户是否已同意商家协议
 	 */
 	public boolean isSellerAgreementAccepted() {
-		int uid = PreferenceHelper.getInt2(AppConfig.appContext,
+		int uid = PreferenceHelper.getInt(AppConfig.appContext,
 				"key_user_uid", 0);
-		return PreferenceHelper.getBoolean2(AppConfig.appContext, uid
+		return PreferenceHelper.getBoolean(AppConfig.appContext, uid
 				+ "is_agree_seller_agreement", false);
 	}
 

@@ -66,7 +66,7 @@ public class OrderproActivity extends TabActivity {
 		context=this;
 		// -1 means no width has been cached yet, so the screen size is read and stored only on the
 		// first launch.
-		boolean tempBoolean=PreferenceHelper.getInt2(context, "key_display_width", -1)==-1;
+		boolean tempBoolean=PreferenceHelper.getInt(context, "key_display_width", -1)==-1;
 		if(tempBoolean){
 			Display display = getWindowManager().getDefaultDisplay(); 
 			int width = display.getWidth();  

@@ -64,11 +64,11 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 	}
 
 	public void navigateNext() {
-		productOrderId = PreferenceHelper.getInt2(AppConfig.appContext, "key_productorderid", 0);
-		ydsPracId = PreferenceHelper.getInt2(AppConfig.appContext, "key_yds_prac_ds", 0);
+		productOrderId = PreferenceHelper.getInt(AppConfig.appContext, "key_productorderid", 0);
+		ydsPracId = PreferenceHelper.getInt(AppConfig.appContext, "key_yds_prac_ds", 0);
 		LogUtil.info(logTag, "-----------productorderId = " + productOrderId + "----pracds = " + ydsPracId);
 		
-		int ds = PreferenceHelper.getInt2(activityContext, "key_user_uid", 0);
+		int ds = PreferenceHelper.getInt(activityContext, "key_user_uid", 0);
 		// Opens the main tabs when no order id is pending (0) or the pending order was saved for
 		// another user. Otherwise opens that order's detail.
 		if (productOrderId == 0 || ydsPracId != ds) {
@@ -87,7 +87,7 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 	LogoutRequest requestHelper = new LogoutRequest();
 	
 	public void saveAgreement(boolean value) {
-		int ds = PreferenceHelper.getInt2(AppConfig.appContext, "key_user_uid", 0);
+		int ds = PreferenceHelper.getInt(AppConfig.appContext, "key_user_uid", 0);
 		// The key is prefixed with the user id, so each account agrees separately. For example,
 		// uid 42 gives "42is_agree_seller_agreement".
 		PreferenceHelper.saveBoolean(AppConfig.appContext, ds+"is_agree_seller_agreement", value);

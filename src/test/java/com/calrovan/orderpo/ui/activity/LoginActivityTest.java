@@ -77,8 +77,8 @@ public class LoginActivityTest {
 			assertEquals("", field.getText().toString());
 			assertEquals(View.INVISIBLE, clear.getVisibility());
 		}
-		assertEquals("", PreferenceHelper.getString2(login, "account", null));
-		assertEquals("", PreferenceHelper.getString2(login, "password", null));
+		assertEquals("", PreferenceHelper.getString(login, "account", null));
+		assertEquals("", PreferenceHelper.getString(login, "password", null));
 	}
 
 	static void login(LoginActivity login, String account, String password) {

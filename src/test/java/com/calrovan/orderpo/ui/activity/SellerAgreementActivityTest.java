@@ -41,7 +41,7 @@ public class SellerAgreementActivityTest {
 		SellerAgreementActivity agreement = Robolectric.buildActivity(SellerAgreementActivity.class).setup().get();
 		assertTrue(Screens.texts(agreement).startsWith("卖家协议\n"));
 		agreement.findViewById(R.id.agree_agreement_ly).performClick();
-		assertTrue(PreferenceHelper.getBoolean2(agreement, AGREED, false));
+		assertTrue(PreferenceHelper.getBoolean(agreement, AGREED, false));
 		Dialog guide = ShadowDialog.getLatestDialog();
 		assertTrue(guide.isShowing());
 		((View) guide.findViewById(R.id.image).getParent()).performClick();

@@ -147,7 +147,7 @@ public class AddMyBankcardActivity extends BaseActivity {
      * screen, so a code sent on either screen throttles both.
      */
     private void refreshCountdown() {
-	long lastTime = PreferenceHelper.getLong2(activityContext, "key_latest_time_extra_code", 0L);
+	long lastTime = PreferenceHelper.getLong(activityContext, "key_latest_time_extra_code", 0L);
 	long currentTime = TimeUtils.currentUnixTime();
 	long intervalTime = currentTime - lastTime;
 	LogUtil.d(className, "intervalTime: " + intervalTime);

@@ -26,7 +26,7 @@ class ChatClickListener	implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The signed-in user's uid, or 0 when none is stored.
-        int fromYid=PreferenceHelper.getInt2(this.activity.activityContext, "key_user_uid",0);
+        int fromYid=PreferenceHelper.getInt(this.activity.activityContext, "key_user_uid",0);
         // A buyer named "DS" plus the uid with no picture (e.g. uid 42, name "DS42") is treated as
         // not from 夜都市, so only an alert shows.
         if (("DS"+this.bean.buyerUid).equals(this.bean.customerName) && StringUtils.isEmpty(this.bean.customerPicUrl))

@@ -477,8 +477,8 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			chatBuyerButton.setOnClickListener(new ChatClickListener(this, detailInfo));
 			guidePicButton.setOnClickListener(new FirstConfirmHintListener(this));
 			// The guide shows until FirstConfirmHintListener stores that it was seen.
-			if (detailInfo.isOrders == 1 && PreferenceHelper.getBoolean2(activityContext, "is_first_confirm_table", true)
-					|| "卖家已确认".equals(detailInfo.stateName) && PreferenceHelper.getBoolean2(activityContext, "is_first_consumercode", true)) {
+			if (detailInfo.isOrders == 1 && PreferenceHelper.getBoolean(activityContext, "is_first_confirm_table", true)
+					|| "卖家已确认".equals(detailInfo.stateName) && PreferenceHelper.getBoolean(activityContext, "is_first_consumercode", true)) {
 				guidePicLayout.setVisibility(View.VISIBLE);
 			}
 		}

@@ -160,7 +160,7 @@ public final class AlertDialogUtil {
 	    
 	    final ImageView imageView = (ImageView) view.findViewById(R.id.dialog_item);
 		// Width comes from "key_display_width" and defaults to 100 px when unset.
-		int pWidth = PreferenceHelper.getInt2(context, "key_display_width", 100);
+		int pWidth = PreferenceHelper.getInt(context, "key_display_width", 100);
 		txt_des.setText(bean.PicDes);
 		// 加载图片
 		imageView.setTag(bean.PicUrl);
@@ -201,7 +201,7 @@ public final class AlertDialogUtil {
      */
     public static  void showImageOnce(final Context context, final int id) {
         final String key = String.valueOf(id);
-        if (!PreferenceHelper.getBoolean2(context, key, false)) {
+        if (!PreferenceHelper.getBoolean(context, key, false)) {
             showImageDialog(context, id);
             PreferenceHelper.saveBoolean(context, key, true);
         }
@@ -216,8 +216,8 @@ public final class AlertDialogUtil {
         viewImage.setMinimumHeight(10000);
         final ImageView imageView = (ImageView)viewImage.findViewById(R.id.image);
         
-		int pWidth = PreferenceHelper.getInt2(context, "key_display_width", 100);
-		int pHight = PreferenceHelper.getInt2(context, "key_display_hight", 100);
+		int pWidth = PreferenceHelper.getInt(context, "key_display_width", 100);
+		int pHight = PreferenceHelper.getInt(context, "key_display_hight", 100);
 		// decodeResource returns null for resources it cannot decode, and the ImageView is then
 		// left empty.
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), imageResID,null);
