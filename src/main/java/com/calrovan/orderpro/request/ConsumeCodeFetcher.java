@@ -69,7 +69,7 @@ public class ConsumeCodeFetcher extends BaseUserFetcher {
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
-		net.start2();
+		net.start();
 	}
 
 	/**

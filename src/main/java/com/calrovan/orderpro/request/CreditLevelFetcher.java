@@ -51,7 +51,7 @@ public class CreditLevelFetcher extends BaseUserFetcher {
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
-		net.start2();
+		net.start();
 	}
 
 }

@@ -46,7 +46,7 @@ public class DealDelayTimeFetcher extends BaseUserFetcher {
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
-		net.start2();
+		net.start();
 	}
 
 }

@@ -67,7 +67,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.preparePost(url);
 		net.setListener(createCallback(handler));
-		net.start2();
+		net.start();
 	}
 
 	@Override

@@ -50,10 +50,10 @@ public class NetTransfer implements Runnable {
 	}
 
 	/**
-	 * The handler is created on the calling thread, so start2 needs a thread with a Looper.
+	 * The handler is created on the calling thread, so start needs a thread with a Looper.
 	 * Handler messages deliver their codes on that thread.
 	 */
-	public void start2() {
+	public void start() {
 		handler = new TransferHandler(this);
 		new Thread(this).start();
 	}
@@ -80,7 +80,7 @@ public class NetTransfer implements Runnable {
 	String url;
 
 	/**
-	 * Call this before start2. The raw ReqMsg text is signed before it is encoded. Removing the
+	 * Call this before start. The raw ReqMsg text is signed before it is encoded. Removing the
 	 * parameter first moves it to the end of the query order.
 	 */
 	public void prepareRequest(UrlBuilder url) {

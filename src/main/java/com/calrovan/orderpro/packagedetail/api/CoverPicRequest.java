@@ -36,7 +36,7 @@ public class CoverPicRequest extends BaseUserFetcher {
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
 
-        trans.start2();
+        trans.start();
     }
 
 }

@@ -36,7 +36,7 @@ public class DeletePicRequest extends BaseUserFetcher {
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
 
-        trans.start2();
+        trans.start();
     }
 
 }

@@ -34,7 +34,7 @@ public class DeleteProductRemindTask extends BaseUserFetcher {
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
 
-        trans.start2();
+        trans.start();
     }
 
 }

@@ -40,7 +40,7 @@ public class ProductDetailAddTask extends BaseUserFetcher {
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
 
-        trans.start2();
+        trans.start();
     }
 
 }

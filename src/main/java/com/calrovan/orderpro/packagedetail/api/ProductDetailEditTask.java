@@ -38,7 +38,7 @@ public class ProductDetailEditTask extends BaseUserFetcher {
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
 
-        trans.start2();
+        trans.start();
     }
 
 }

@@ -78,7 +78,7 @@ public class ProductDetailLoader extends BaseUserFetcher {
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
-		net.start2();
+		net.start();
 	}
 
 	public SetTableBean getProductDetail() {

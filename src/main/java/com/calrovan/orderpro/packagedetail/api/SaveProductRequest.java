@@ -50,7 +50,7 @@ public class SaveProductRequest extends BaseUserFetcher {
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
 
-        trans.start2();
+        trans.start();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SetTableListLoader extends BaseUserFetcher {
 		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
-		net.start2();
+		net.start();
 	}
 
 	public List<SetTableBean> getList() {

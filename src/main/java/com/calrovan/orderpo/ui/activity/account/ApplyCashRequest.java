@@ -38,7 +38,7 @@ public class ApplyCashRequest extends BaseUserFetcher{
 		urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(params)));
 		transfer.preparePost(urlBuilder);
 		transfer.setListener(createCallback(handler));
-		transfer.start2();
+		transfer.start();
 	}
 
 }

@@ -43,6 +43,6 @@ public class BindAliAccountRequest extends BaseUserFetcher {
 
 		transfer.prepareRequest(builder);
 		transfer.setListener(createCallback(handler));
-		transfer.start2();
+		transfer.start();
 	}
 }

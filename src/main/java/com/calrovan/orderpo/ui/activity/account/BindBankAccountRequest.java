@@ -61,7 +61,7 @@ public class BindBankAccountRequest extends BaseUserFetcher {
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
 
     }
 

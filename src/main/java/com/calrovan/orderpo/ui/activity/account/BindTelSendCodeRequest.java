@@ -52,7 +52,7 @@ public class BindTelSendCodeRequest extends BaseUserFetcher {
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
 
     }
 

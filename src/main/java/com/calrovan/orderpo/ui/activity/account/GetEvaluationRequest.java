@@ -89,7 +89,7 @@ public class GetEvaluationRequest extends BaseUserFetcher {
         urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
     }
 
 

@@ -42,6 +42,6 @@ public class GetPractitionerInfoRequest extends BaseUserFetcher {
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
     }
 }

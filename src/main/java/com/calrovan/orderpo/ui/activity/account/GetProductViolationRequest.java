@@ -69,7 +69,7 @@ public class GetProductViolationRequest extends BaseUserFetcher {
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
 
-        net.start2();
+        net.start();
 
     }
 

@@ -50,7 +50,7 @@ public class GetUserAccountRequest extends BaseUserFetcher {
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
 
     }
 

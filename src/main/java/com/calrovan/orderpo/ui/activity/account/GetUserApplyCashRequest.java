@@ -66,7 +66,7 @@ public class GetUserApplyCashRequest extends BaseUserFetcher {
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
 
     }
 

@@ -65,7 +65,7 @@ public class GetUserFinancialDetailRequest extends BaseUserFetcher {
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
-        net.start2();
+        net.start();
 
     }
 

@@ -28,7 +28,7 @@ public class LogoutRequest extends BaseJsonFetcher {
         urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
         net.prepareRequest(urlBuilder);
         net.setListener(this.createCallback(handler));
-        net.start2();
+        net.start();
     }
 
     @Override

@@ -36,6 +36,6 @@ public class OrderApplyRequest extends BaseUserFetcher {
         builder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
         transfer.prepareRequest(builder);
         transfer.setListener(createCallback(handler));
-        transfer.start2();
+        transfer.start();
     }
 }
