@@ -106,7 +106,7 @@ public class AppConfig {
 		return channel;
 	}
 
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		return loadDeviceId(appContext);
 	}
 

@@ -24,7 +24,7 @@ public class HttpHeaders {
 				String.valueOf(AppInfo.getVersionCode()));
 		get.setHeader("AppPlatform", CHANNEL_CUT);
 		get.setHeader("AppOS", AppInfo.getSystemVersion());
-		get.setHeader("DeviceID", AppConfig.getDeviceId2());
+		get.setHeader("DeviceID", AppConfig.getDeviceId());
 		get.setHeader("Sign", sign);
 		// Latitude and longitude are sent only when a location is known. Otherwise both headers
 		// are left out rather than sent empty.
@@ -45,7 +45,7 @@ public class HttpHeaders {
 				String.valueOf(AppInfo.getVersionCode()));
 		post.setHeader("AppPlatform", CHANNEL_CUT);
 		post.setHeader("AppOS", AppInfo.getSystemVersion());
-		post.setHeader("DeviceID", AppConfig.getDeviceId2());
+		post.setHeader("DeviceID", AppConfig.getDeviceId());
 		post.setHeader("Sign", sign);
 		if (OrderproApplication.location != null) {
 			post.setHeader("ALat",
@@ -65,7 +65,7 @@ public class HttpHeaders {
 				String.valueOf(AppInfo.getVersionCode()));
 		con.setRequestProperty("AppPlatform", CHANNEL_CUT);
 		con.setRequestProperty("AppOS", AppInfo.getSystemVersion());
-		con.setRequestProperty("DeviceID", AppConfig.getDeviceId2());
+		con.setRequestProperty("DeviceID", AppConfig.getDeviceId());
 		con.setRequestProperty("Sign", sign);
 		if (OrderproApplication.location != null) {
 			con.setRequestProperty("ALat",
