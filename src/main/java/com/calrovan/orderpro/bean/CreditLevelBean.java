@@ -13,7 +13,7 @@ public class CreditLevelBean implements Serializable {
 	/**
 	 * This never throws. Missing keys give empty strings and Level 0, so any object yields a bean.
 	 */
-	public static CreditLevelBean getbBean(JSONObject json){
+	public static CreditLevelBean parse(JSONObject json){
 		CreditLevelBean bean = new CreditLevelBean();
 		bean.MaxValue = json.optString("MaxValue");
 		bean.MinValue = json.optString("MinValue");

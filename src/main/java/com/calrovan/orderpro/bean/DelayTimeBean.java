@@ -31,7 +31,7 @@ public class DelayTimeBean implements Serializable{
 //	     ]  
 //	}
 	
-	public static DelayTimeBean getbBeanlist(JSONObject json){
+	public static DelayTimeBean parse(JSONObject json){
 		// If the list is missing or empty, or its first entry is not an object, this bean comes
 		// back with every string null and id 0.
 		DelayTimeBean bean = new DelayTimeBean();

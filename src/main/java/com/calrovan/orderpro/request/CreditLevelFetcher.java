@@ -33,8 +33,7 @@ public class CreditLevelFetcher extends BaseUserFetcher {
 		int length = array.length();
 		for (int i = 0; i < length; i++) {
 			JSONObject json = array.getJSONObject(i);
-			CreditLevelBean cbBean = CreditLevelBean.getbBean(json);
-			creditLevels.add(cbBean);
+			creditLevels.add(CreditLevelBean.parse(json));
 		}
 
 	}

@@ -32,7 +32,7 @@ public class DelayTimeFetcher extends BaseUserFetcher {
 	 */
 	@Override
 	protected void parseData(JSONObject response) throws Exception {
-		delayTime = DelayTimeBean.getbBeanlist(response);
+		delayTime = DelayTimeBean.parse(response);
 
 	}
 
