@@ -46,10 +46,10 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 	}
 
 	private void saveLoginInfo(UserBean bean, String sessionID,
-                               double latitude) {
+                               double perfectDegree) {
 		UserSession.setCurrentUser(bean);
 		UserSession.setSessionId(sessionID);
-		UserSession.setLatitude(latitude);
+		UserSession.setPerfectDegree(perfectDegree);
         PreferenceHelper.saveString(AppConfig.appContext, "key_user_detailinfo", bean.toString());
 		PreferenceHelper.saveInt(AppConfig.appContext, "key_user_uid", UserSession.getCurrentUser().UID);
 		PreferenceHelper.saveInt(AppConfig.appContext, "key_login_type", 0);

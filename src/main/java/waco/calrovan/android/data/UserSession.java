@@ -19,7 +19,7 @@ public class UserSession {
 	public static WalletInfo financialInfo;
 	public static String sessionId;
 	public static boolean bindWeibo = false;
-	public static double latitude = 0.0;
+	public static double perfectDegree = 0.0;
 
 	// 登录方式
 	public static int loginType = 0;
@@ -55,8 +55,8 @@ public class UserSession {
 		UserSession.sessionId = sessionId;
 	}
 
-	public static void setLatitude(double latitude) {
-		UserSession.latitude = latitude;
+	public static void setPerfectDegree(double perfectDegree) {
+		UserSession.perfectDegree = perfectDegree;
 	}
 
 	/**
