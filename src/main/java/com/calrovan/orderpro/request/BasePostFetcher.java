@@ -26,7 +26,7 @@ public abstract class BasePostFetcher extends BaseUserFetcher implements
 
 	protected UrlBuilder url;
 	private final String TAG = "BasePostFetcher";
-	String authToken = "";
+	String sign = "";
 	Handler handler;
 	StringResultCallback callback;
 
@@ -64,7 +64,7 @@ public abstract class BasePostFetcher extends BaseUserFetcher implements
 		conn.setRequestProperty("Content-type", "application/octet-stream");
 		conn.setRequestProperty("Accept-Encoding", " gzip, deflate");
 		conn.setRequestProperty("Connection", "keep-alive");
-		HttpHeaders.setHeaders(conn, authToken);
+		HttpHeaders.setHeaders(conn, sign);
 
 		conn.setDoOutput(true);
 		conn.setDoInput(true);
@@ -107,7 +107,7 @@ public abstract class BasePostFetcher extends BaseUserFetcher implements
 		String result = null;
 		try {
 			String param = JsonUtils.toJson(params);
-            this.authToken = HmacSigner.sign(param);
+            this.sign = HmacSigner.sign(param);
 			result = postRequest(url.toString(), gzipCompress(param));
 			LogUtil.log(TAG, "result:" + result);
 			callback.onResult(0, result);
