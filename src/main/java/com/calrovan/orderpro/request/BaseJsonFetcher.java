@@ -37,7 +37,7 @@ public abstract class BaseJsonFetcher {
         return new FetchCallback(this, handler);
     }
     
-    protected String toQueryString(Map<String, String> params) {
+    protected String toJson(Map<String, String> params) {
         return JsonUtils.toJson(params);
     }
 }

@@ -86,7 +86,7 @@ public abstract class BaseUserFetcher {
         return success;
     }
 
-    protected String toQueryString(Map<String, String> params) {
+    protected String toJson(Map<String, String> params) {
         return JsonUtils.toJson(params);
     }
 }

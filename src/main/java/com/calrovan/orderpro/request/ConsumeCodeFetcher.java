@@ -66,7 +66,7 @@ public class ConsumeCodeFetcher extends BaseUserFetcher {
 		NetTransfer net = new NetTransfer();
 		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("ConsumeOrderNew");
-		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		url.addParam("ReqMsg", String.valueOf(toJson(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
 		net.start();

@@ -47,7 +47,7 @@ public class CreditLevelFetcher extends BaseUserFetcher {
 		NetTransfer net = new NetTransfer();
 		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("GetPractitionerCreditLevel");
-		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		url.addParam("ReqMsg", String.valueOf(toJson(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
 		net.start();

@@ -43,7 +43,7 @@ public class DealDelayTimeFetcher extends BaseUserFetcher {
 		NetTransfer net = new NetTransfer();
 		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("DealProductOrderDelayTime");
-		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		url.addParam("ReqMsg", String.valueOf(toJson(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
 		net.start();

@@ -51,7 +51,7 @@ public class DelayTimeFetcher extends BaseUserFetcher {
 		NetTransfer net = new NetTransfer();
 		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("Shop").appendPath("GetProductOrderDelayTime");
-		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		url.addParam("ReqMsg", String.valueOf(toJson(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
 		net.start();

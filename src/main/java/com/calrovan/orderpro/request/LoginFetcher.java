@@ -64,7 +64,7 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 		NetTransfer net = new NetTransfer();
 		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("User").appendPath("Login");
-		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		url.addParam("ReqMsg", String.valueOf(toJson(params)));
 		net.preparePost(url);
 		net.setListener(createCallback(handler));
 		net.start();

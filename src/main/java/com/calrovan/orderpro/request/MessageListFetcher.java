@@ -61,7 +61,7 @@ public class MessageListFetcher extends BaseUserFetcher {
 		NetTransfer net = new NetTransfer();
 		UrlBuilder url = new UrlBuilder("https://shop-api.example/API/");
 		url.appendPath("User").appendPath("GetDindDanBaoMessageList");
-		url.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		url.addParam("ReqMsg", String.valueOf(toJson(params)));
 		net.prepareRequest(url);
 		net.setListener(createCallback(handler));
 		net.start();

@@ -31,7 +31,7 @@ public class CoverPicRequest extends BaseUserFetcher {
         // 模块名
         UrlBuilder builder = new UrlBuilder("https://shop-api.example/API/");
         builder.appendPath("Shop").appendPath("SetCoverProductPic");
-        builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+        builder.addParam("ReqMsg", String.valueOf(toJson(params)));
 
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));

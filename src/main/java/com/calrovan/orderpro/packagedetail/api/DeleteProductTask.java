@@ -29,7 +29,7 @@ public class DeleteProductTask extends BaseUserFetcher {
         // 模块名
         UrlBuilder builder = new UrlBuilder("https://shop-api.example/API/");
         builder.appendPath("Shop").appendPath("DelProduct");
-        builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+        builder.addParam("ReqMsg", String.valueOf(toJson(params)));
 
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));

@@ -35,7 +35,7 @@ public class ProductDetailAddTask extends BaseUserFetcher {
         // 模块名
         UrlBuilder builder = new UrlBuilder("https://shop-api.example/API/");
         builder.appendPath("Shop").appendPath("AddProductDetail");
-        builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+        builder.addParam("ReqMsg", String.valueOf(toJson(params)));
 
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));

@@ -45,7 +45,7 @@ public class SaveProductRequest extends BaseUserFetcher {
         // 模块名
         UrlBuilder builder = new UrlBuilder("https://shop-api.example/API/");
         builder.appendPath("Shop").appendPath("AddProductDetailII");
-        builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+        builder.addParam("ReqMsg", String.valueOf(toJson(params)));
 
         trans.prepareRequest(builder);
         trans.setListener(this.createCallback(handler));
@@ -54,7 +54,7 @@ public class SaveProductRequest extends BaseUserFetcher {
     }
 
     @Override
-    protected String toQueryString(Map<String, String> params) {
+    protected String toJson(Map<String, String> params) {
         try {
             String name;
             JSONObject jsonParams = new JSONObject();

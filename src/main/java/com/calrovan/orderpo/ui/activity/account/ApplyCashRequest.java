@@ -35,7 +35,7 @@ public class ApplyCashRequest extends BaseUserFetcher{
 		UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
 		urlBuilder.appendPath("Shop").appendPath("UserApplyCash");
 		// All params are packed into the single ReqMsg parameter, which preparePost sends in the body.
-		urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(params)));
+		urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(params)));
 		transfer.preparePost(urlBuilder);
 		transfer.setListener(createCallback(handler));
 		transfer.start();

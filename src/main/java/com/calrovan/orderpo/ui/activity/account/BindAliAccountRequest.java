@@ -39,7 +39,7 @@ public class BindAliAccountRequest extends BaseUserFetcher {
 		UrlBuilder builder = new UrlBuilder("https://service.example/API/");
 		builder.appendPath("Shop").appendPath("BindAliAccount");
 		// All parameters, including SessionID, are serialised into the single ReqMsg query value.
-		builder.addParam("ReqMsg", String.valueOf(toQueryString(params)));
+		builder.addParam("ReqMsg", String.valueOf(toJson(params)));
 
 		transfer.prepareRequest(builder);
 		transfer.setListener(createCallback(handler));

@@ -57,7 +57,7 @@ public class BindBankAccountRequest extends BaseUserFetcher {
 
         urlBuilder.appendPath("Shop").appendPath("BindBankAccount");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));

@@ -48,7 +48,7 @@ public class BindTelSendCodeRequest extends BaseUserFetcher {
 
         urlBuilder.appendPath("User").appendPath("BindTelSendCodeID");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));

@@ -86,7 +86,7 @@ public class GetEvaluationRequest extends BaseUserFetcher {
         NetTransfer net = new NetTransfer();
         UrlBuilder urlBuilder = new UrlBuilder("https://api.example/API/");
         urlBuilder.appendPath("Shop").appendPath("GetEvaluation");
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));
         net.start();

@@ -38,7 +38,7 @@ public class GetPractitionerInfoRequest extends BaseUserFetcher {
 
         urlBuilder.appendPath("GetPractitionerInfo");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));

@@ -63,7 +63,7 @@ public class GetProductViolationRequest extends BaseUserFetcher {
 
         urlBuilder.appendPath("GetProductViolation");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
 
         net.prepareRequest(urlBuilder);

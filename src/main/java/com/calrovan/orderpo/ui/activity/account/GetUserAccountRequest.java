@@ -46,7 +46,7 @@ public class GetUserAccountRequest extends BaseUserFetcher {
         urlBuilder.appendPath("Shop");
         urlBuilder.appendPath("GetUserAccount");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));

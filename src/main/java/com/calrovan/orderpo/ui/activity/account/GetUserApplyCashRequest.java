@@ -62,7 +62,7 @@ public class GetUserApplyCashRequest extends BaseUserFetcher {
 
         urlBuilder.appendPath("Shop").appendPath("GetUserApplyCash");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));

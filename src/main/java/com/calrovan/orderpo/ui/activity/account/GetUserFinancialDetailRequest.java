@@ -61,7 +61,7 @@ public class GetUserFinancialDetailRequest extends BaseUserFetcher {
         urlBuilder.appendPath("User");
         urlBuilder.appendPath("GetUserFinancialDetail");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
 
         net.prepareRequest(urlBuilder);
         net.setListener(createCallback(handler));

@@ -25,7 +25,7 @@ public class LogoutRequest extends BaseJsonFetcher {
         urlBuilder.appendPath("User");
         urlBuilder.appendPath("Logout");
 
-        urlBuilder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        urlBuilder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
         net.prepareRequest(urlBuilder);
         net.setListener(this.createCallback(handler));
         net.start();

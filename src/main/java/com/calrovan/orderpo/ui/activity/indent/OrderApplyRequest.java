@@ -33,7 +33,7 @@ public class OrderApplyRequest extends BaseUserFetcher {
         NetTransfer transfer = new NetTransfer();
         UrlBuilder builder = new UrlBuilder("https://service.example/API/");
         builder.appendPath("Shop").appendPath("SendProductOrderApplication");
-        builder.addParam("ReqMsg", String.valueOf(this.toQueryString(this.params)));
+        builder.addParam("ReqMsg", String.valueOf(this.toJson(this.params)));
         transfer.prepareRequest(builder);
         transfer.setListener(createCallback(handler));
         transfer.start();
