@@ -17,12 +17,12 @@ public class HttpHeaders {
 	public static void setHeaders(HttpGet get, String sign) {
 		// Whatever getChannel returns is appended straight after the fixed prefix, with no
 		// separator.
-		final String CHANNEL_CUT = "OrderpoAndroid"
+		final String platform = "OrderpoAndroid"
 				+ AppConfig.getChannel();
 		get.setHeader("AppKey", "YOUR_APP_KEY");
 		get.setHeader("AppVersion",
 				String.valueOf(AppInfo.getVersionCode()));
-		get.setHeader("AppPlatform", CHANNEL_CUT);
+		get.setHeader("AppPlatform", platform);
 		get.setHeader("AppOS", AppInfo.getSystemVersion());
 		get.setHeader("DeviceID", AppConfig.getDeviceId());
 		get.setHeader("Sign", sign);
@@ -38,12 +38,12 @@ public class HttpHeaders {
 	}
 
 	public static void setHeaders(HttpPost post, String sign) {
-		final String CHANNEL_CUT = "OrderpoAndroid"
+		final String platform = "OrderpoAndroid"
 				+ AppConfig.getChannel();
 		post.setHeader("AppKey", "YOUR_APP_KEY");
 		post.setHeader("AppVersion",
 				String.valueOf(AppInfo.getVersionCode()));
-		post.setHeader("AppPlatform", CHANNEL_CUT);
+		post.setHeader("AppPlatform", platform);
 		post.setHeader("AppOS", AppInfo.getSystemVersion());
 		post.setHeader("DeviceID", AppConfig.getDeviceId());
 		post.setHeader("Sign", sign);
@@ -57,13 +57,13 @@ public class HttpHeaders {
 	}
 
 	public static void setHeaders(HttpURLConnection con, String sign) {
-		final String CHANNEL_CUT = "OrderpoAndroid"
+		final String platform = "OrderpoAndroid"
 				+ AppConfig.getChannel();
 		con.setRequestProperty("AppKey",
 				"YOUR_APP_KEY");
 		con.setRequestProperty("AppVersion",
 				String.valueOf(AppInfo.getVersionCode()));
-		con.setRequestProperty("AppPlatform", CHANNEL_CUT);
+		con.setRequestProperty("AppPlatform", platform);
 		con.setRequestProperty("AppOS", AppInfo.getSystemVersion());
 		con.setRequestProperty("DeviceID", AppConfig.getDeviceId());
 		con.setRequestProperty("Sign", sign);
