@@ -12,13 +12,13 @@ public class ClickGuard {
 	 */
 	public static boolean isFastClick() {
 
-		long l1 = System.currentTimeMillis();
-		long l2 = l1 - lastClickTime;
+		long now = System.currentTimeMillis();
+		long elapsed = now - lastClickTime;
 
-		if ((0L < l2) && (l2 < 500L)) { 
+		if ((0L < elapsed) && (elapsed < 500L)) { 
 			fastClick = true;
 		}else{
-			lastClickTime = l1;
+			lastClickTime = now;
 			fastClick = false;
 		}
 		return fastClick;
@@ -26,13 +26,13 @@ public class ClickGuard {
 
 	public static boolean isFastDoubleClick() {
 
-		long l1 = System.currentTimeMillis();
-		long l2 = l1 - lastClickTime;
+		long now = System.currentTimeMillis();
+		long elapsed = now - lastClickTime;
 
-		if ((0L < l2) && (l2 < 1000L)) { 
+		if ((0L < elapsed) && (elapsed < 1000L)) { 
 			fastClick = true;
 		}else{
-			lastClickTime = l1;
+			lastClickTime = now;
 			fastClick = false;
 		}
 		return fastClick;
