@@ -15,16 +15,16 @@ public class SimpleStarRatingHelper {
 			final int stars) {
 		linearlayout.removeAllViews();
 		final int padding = context.getResources().getDimensionPixelSize(R.dimen.star_image_padding);
-		final LinearLayout.LayoutParams streamDayTextViewLayoutParams = new LinearLayout.LayoutParams(
+		final LinearLayout.LayoutParams starLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// Equal weights split the row width evenly among the images.
-		streamDayTextViewLayoutParams.weight = 1;
+		starLayoutParams.weight = 1;
 		
 		for (int i = 0; i < stars; i++) {
 			final ImageView starImageView = new ImageView(context);
 			starImageView.setImageResource(space);
 			starImageView.setPadding(padding, 0, padding, 0);
-			linearlayout.addView(starImageView, streamDayTextViewLayoutParams);
+			linearlayout.addView(starImageView, starLayoutParams);
 		}
 
 	}

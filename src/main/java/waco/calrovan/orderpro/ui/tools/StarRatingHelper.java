@@ -18,16 +18,16 @@ public class StarRatingHelper
 		// Clears earlier images so repeated calls redraw instead of appending.
 		linearlayout.removeAllViews();
 		final int padding = context.getResources().getDimensionPixelSize(R.dimen.star_image_padding);
-		final LinearLayout.LayoutParams streamDayTextViewLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		final LinearLayout.LayoutParams starLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		// Weight 1 on every child shares the row width equally among the slots.
-		streamDayTextViewLayoutParams.weight = 1;
+		starLayoutParams.weight = 1;
 		final int needFillWithSpaceStars = 5 - stars;
 		for (int i = 0; i < needFillWithSpaceStars; i++)
 		{
 			final ImageView starImageView = new ImageView(context);
 			starImageView.setImageResource(R.color.transparent);
 			starImageView.setPadding(padding, 0, padding, 0);
-			linearlayout.addView(starImageView, streamDayTextViewLayoutParams);
+			linearlayout.addView(starImageView, starLayoutParams);
 		}
 		
 		for (int i = 0; i < stars; i++)
@@ -35,7 +35,7 @@ public class StarRatingHelper
 			final ImageView starImageView = new ImageView(context);
 			starImageView.setImageResource(draweable);
 			starImageView.setPadding(padding, 0, padding, 0);
-			linearlayout.addView(starImageView, streamDayTextViewLayoutParams);
+			linearlayout.addView(starImageView, starLayoutParams);
 
 		}
 	}
