@@ -15,9 +15,9 @@ public class PreferenceHelper {
 	public static void saveString(Context context, String key, String value) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = pref.edit();
-		localEditor.putString(key, value);
-		localEditor.commit();
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 	/**
@@ -34,9 +34,9 @@ public class PreferenceHelper {
 	public static void saveBoolean(Context context, String key, boolean value) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = pref.edit();
-		localEditor.putBoolean(key, value);
-		localEditor.commit();
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putBoolean(key, value);
+		editor.commit();
 	}
 
 	public static boolean getBoolean(Context context, String key,
@@ -61,17 +61,17 @@ public class PreferenceHelper {
 	public static void saveLong(Context context, String key, long value) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = pref.edit();
-		localEditor.putLong(key, value);
-		localEditor.commit();
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putLong(key, value);
+		editor.commit();
 	}
 
 	public static void saveInt(Context context, String key, int value) {
 		SharedPreferences pref = context.getSharedPreferences(
 				context.getPackageName(), Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = pref.edit();
-		localEditor.putInt(key, value);
-		localEditor.commit();
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putInt(key, value);
+		editor.commit();
 	}
 
 }
