@@ -64,52 +64,52 @@ public class FriendBean implements Serializable {
 	 * back as null, and any other missing key makes it return null.
 	 */
 	public String toString() {
-		JSONObject localJSONObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			localJSONObject.put("UID", this.UID);
-			localJSONObject.put("Nickname", this.Nickname);
-			localJSONObject.put("IconPicUrl", this.IconPicUrl);
-			localJSONObject.put("IsOnline", this.IsOnline);
-			localJSONObject.put("RecommendedLevel", this.RecommendedLevel);
-			localJSONObject.put("Signature", this.Signature);
-			localJSONObject.put("Constellation", this.Constellation);
-			localJSONObject.put("Age", this.Age);
-			localJSONObject.put("Mood", this.Mood);
-			localJSONObject.put("Sex", this.Sex);
-			localJSONObject.put("Integral", this.Integral);
-			localJSONObject.put("PopularityNum", this.PopularityNum);
-			localJSONObject.put("PointsNum", this.PointsNum);
-			localJSONObject.put("WealthNum", this.WealthNum);
-			localJSONObject.put("Flag", this.Flags);
-			localJSONObject.put("LikeStatus", this.LikeStatus);
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+			json.put("UID", this.UID);
+			json.put("Nickname", this.Nickname);
+			json.put("IconPicUrl", this.IconPicUrl);
+			json.put("IsOnline", this.IsOnline);
+			json.put("RecommendedLevel", this.RecommendedLevel);
+			json.put("Signature", this.Signature);
+			json.put("Constellation", this.Constellation);
+			json.put("Age", this.Age);
+			json.put("Mood", this.Mood);
+			json.put("Sex", this.Sex);
+			json.put("Integral", this.Integral);
+			json.put("PopularityNum", this.PopularityNum);
+			json.put("PointsNum", this.PointsNum);
+			json.put("WealthNum", this.WealthNum);
+			json.put("Flag", this.Flags);
+			json.put("LikeStatus", this.LikeStatus);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
-		return localJSONObject.toString();
+		return json.toString();
 	}
 
 	/**
 	 * Lenient parse. optInt gives 0 and optString gives "" when a key is absent, so a sparse
 	 * object still yields a bean. Flags is not read here.
 	 */
-	public static FriendBean get(JSONObject paramJSONObject) throws JSONException {
-		FriendBean localDynamicEntity = new FriendBean();
+	public static FriendBean get(JSONObject json) throws JSONException {
+		FriendBean friend = new FriendBean();
 
-		localDynamicEntity.UID = paramJSONObject.optInt("UID");
-		localDynamicEntity.Nickname = paramJSONObject.optString("Nickname");
-		localDynamicEntity.IconPicUrl = paramJSONObject.optString("IconPicUrl");
-		localDynamicEntity.IsOnline = paramJSONObject.optInt("IsOnline");
-		localDynamicEntity.RecommendedLevel = paramJSONObject.optInt("RecommendedLevel");
-		localDynamicEntity.Signature = paramJSONObject.optString("Signature");
-		localDynamicEntity.Constellation = paramJSONObject.optInt("Constellation");
-		localDynamicEntity.Integral = paramJSONObject.optInt("Integral");
-		localDynamicEntity.Age = paramJSONObject.optInt("Age");
-		localDynamicEntity.Mood = paramJSONObject.optInt("Mood");
-		localDynamicEntity.Sex = paramJSONObject.optInt("Sex");
-		localDynamicEntity.PopularityNum = paramJSONObject.optInt("PopularityNum");
-		localDynamicEntity.PointsNum = paramJSONObject.optInt("PointsNum");
-		localDynamicEntity.WealthNum = paramJSONObject.optInt("WealthNum");
-		return localDynamicEntity;
+		friend.UID = json.optInt("UID");
+		friend.Nickname = json.optString("Nickname");
+		friend.IconPicUrl = json.optString("IconPicUrl");
+		friend.IsOnline = json.optInt("IsOnline");
+		friend.RecommendedLevel = json.optInt("RecommendedLevel");
+		friend.Signature = json.optString("Signature");
+		friend.Constellation = json.optInt("Constellation");
+		friend.Integral = json.optInt("Integral");
+		friend.Age = json.optInt("Age");
+		friend.Mood = json.optInt("Mood");
+		friend.Sex = json.optInt("Sex");
+		friend.PopularityNum = json.optInt("PopularityNum");
+		friend.PointsNum = json.optInt("PointsNum");
+		friend.WealthNum = json.optInt("WealthNum");
+		return friend;
 	}
 
 	/**
@@ -117,34 +117,34 @@ public class FriendBean implements Serializable {
 	 * as the lenient parse leaves it), a wrong type or bad JSON returns null rather than a partly
 	 * filled bean.
 	 */
-	public static FriendBean get(String paramString) {
-		JSONObject localJSONObject;
-		FriendBean localDynamicEntity;
+	public static FriendBean get(String jsonString) {
+		JSONObject json;
+		FriendBean friend;
 		try {
-			localJSONObject = new JSONObject(paramString);
+			json = new JSONObject(jsonString);
 
-			localDynamicEntity = new FriendBean();
-			localDynamicEntity.UID = localJSONObject.getInt("UID");
-			localDynamicEntity.Nickname = localJSONObject.getString("Nickname");
-			localDynamicEntity.IconPicUrl = localJSONObject.getString("IconPicUrl");
-			localDynamicEntity.IsOnline = localJSONObject.getInt("IsOnline");
-			localDynamicEntity.RecommendedLevel = localJSONObject.getInt("RecommendedLevel");
-			localDynamicEntity.Signature = localJSONObject.getString("Signature");
-			localDynamicEntity.Constellation = localJSONObject.getInt("Constellation");
-			localDynamicEntity.Integral = localJSONObject.getInt("Integral");
-			localDynamicEntity.Age = localJSONObject.getInt("Age");
-			localDynamicEntity.Mood = localJSONObject.getInt("Mood");
-			localDynamicEntity.Sex = localJSONObject.getInt("Sex");
-			localDynamicEntity.PopularityNum = localJSONObject.getInt("PopularityNum");
-			localDynamicEntity.PointsNum = localJSONObject.getInt("PointsNum");
-			localDynamicEntity.WealthNum = localJSONObject.getInt("WealthNum");
-			localDynamicEntity.Flags = localJSONObject.optString("Flag", null);
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
+			friend = new FriendBean();
+			friend.UID = json.getInt("UID");
+			friend.Nickname = json.getString("Nickname");
+			friend.IconPicUrl = json.getString("IconPicUrl");
+			friend.IsOnline = json.getInt("IsOnline");
+			friend.RecommendedLevel = json.getInt("RecommendedLevel");
+			friend.Signature = json.getString("Signature");
+			friend.Constellation = json.getInt("Constellation");
+			friend.Integral = json.getInt("Integral");
+			friend.Age = json.getInt("Age");
+			friend.Mood = json.getInt("Mood");
+			friend.Sex = json.getInt("Sex");
+			friend.PopularityNum = json.getInt("PopularityNum");
+			friend.PointsNum = json.getInt("PointsNum");
+			friend.WealthNum = json.getInt("WealthNum");
+			friend.Flags = json.optString("Flag", null);
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return null;
 		}
 
-		return localDynamicEntity;
+		return friend;
 	}
 
 }
