@@ -78,9 +78,9 @@ public abstract class BaseUserFetcher {
         if (UserSession.restoreLogin()) {
             if (UserSession.loginType == 0) {
                 String account = PreferenceHelper.getString(AppConfig.appContext, "account", "");
-                String psword = PreferenceHelper.getString(AppConfig.appContext, "password", "");
+                String password = PreferenceHelper.getString(AppConfig.appContext, "password", "");
                 SimpleLoginFetcher fetcher = new SimpleLoginFetcher();
-                success = fetcher.simpleLogin(account, psword);
+                success = fetcher.simpleLogin(account, password);
             }
         }
         return success;

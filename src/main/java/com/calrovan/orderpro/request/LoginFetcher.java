@@ -26,14 +26,14 @@ public class LoginFetcher extends BaseUserFetcher implements NetFetcher.FetchLis
 	 * 设置所需要的参数
 	 * 
 	 * @param user
-	 * @param pword
+	 * @param password
 	 * @param isAuto
 	 * @param deviceID
 	 */
-	public void setLoginParams(String user, String pword, boolean isAuto, String deviceID) {
+	public void setLoginParams(String user, String password, boolean isAuto, String deviceID) {
 		params.clear();
 		params.put("Account", user);
-		params.put("Pwd", pword);
+		params.put("Pwd", password);
 		params.put("DeviceID", deviceID);
 	}
 
