@@ -259,7 +259,7 @@ public final class AlertDialogUtil {
         String cancelText = context.getString(R.string.app_cancel);
         final Dialog dialog = new Dialog(context, R.style.dialog);
         LinearLayout view = (LinearLayout) (((LayoutInflater) context
-                .getSystemService("layout_inflater")).inflate(R.layout.mmalert_dialog_layout, null));
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.mmalert_dialog_layout, null));
         view.setMinimumWidth(10000);
         final ListView lv = (ListView) view.findViewById(R.id.list);
         lv.setAdapter(new DialogListAdapter(context, title, items, msg, cancelText));
