@@ -15,8 +15,7 @@ public class UmengConfig {
 	 */
 	public static String getConfigParam(String paramName) {
 		LogUtil.d("check  sensitive","check  sensitive");
-		String param = MobclickAgent.getConfigParams(
+		return MobclickAgent.getConfigParams(
 				AppConfig.appContext, paramName);
-		return param;
 	}
 }
