@@ -106,16 +106,16 @@ public class NetFetcher {
 	 * connect and 12 s to read.
 	 */
 	String fetchBody(String url) throws ClientProtocolException, IOException {
-		HttpRequestBase get;
+		HttpRequestBase request;
 		if (form == null) {
-			get = new HttpGet(url);
-			HttpHeaders.setHeaders((HttpGet) get, sign);
+			request = new HttpGet(url);
+			HttpHeaders.setHeaders((HttpGet) request, sign);
 		} else {
 			HttpPost post = new HttpPost(url);
 			HttpHeaders.setHeaders(post, sign);
 			post.setEntity(new UrlEncodedFormEntity(Collections.singletonList(
 					new BasicNameValuePair("ReqMsg", form)), HTTP.UTF_8));
-			get = post;
+			request = post;
 		}
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpParams httpParams = client.getParams();
@@ -125,7 +125,7 @@ public class NetFetcher {
 					connectTimeout);
 			HttpConnectionParams.setSoTimeout(httpParams, readTimeout);
 		}
-		HttpResponse response = client.execute(get);
+		HttpResponse response = client.execute(request);
 		HttpEntity entity = response.getEntity();
 		String strResult = EntityUtils.toString(entity);
 		client.getConnectionManager().shutdown();
