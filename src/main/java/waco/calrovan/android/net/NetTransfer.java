@@ -176,13 +176,11 @@ public class NetTransfer implements Runnable {
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpParams httpParams = client.getParams();
 		NetworkUtil.configureClient(AppConfig.appContext, client);
-		int timeoutConnection = 10000;
 		HttpConnectionParams.setConnectionTimeout(httpParams,
-				timeoutConnection);
+				connectTimeout);
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
-		int timeoutSocket = 12000;
-		HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
+		HttpConnectionParams.setSoTimeout(httpParams, readTimeout);
 		HttpResponse response = client.execute(get);
 		HttpEntity entity = response.getEntity();
 		String strResult = EntityUtils.toString(entity);
@@ -211,13 +209,11 @@ public class NetTransfer implements Runnable {
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpParams httpParams = client.getParams();
 		NetworkUtil.configureClient(AppConfig.appContext, client);
-		int timeoutConnection = 10000;
 		HttpConnectionParams.setConnectionTimeout(httpParams,
-				timeoutConnection);
+				connectTimeout);
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
-		int timeoutSocket = 12000;
-		HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
+		HttpConnectionParams.setSoTimeout(httpParams, readTimeout);
 		HttpResponse response = client.execute(post);
 		HttpEntity entity = response.getEntity();
 		String strResult = EntityUtils.toString(entity);
