@@ -65,7 +65,7 @@ public class UserSession {
 	 */
 	public static boolean restoreLogin() {
 
-		boolean f = false;
+		boolean restored = false;
 		String userInfo = PreferenceHelper.getString(AppConfig.appContext,
 				"key_user_detailinfo", null);
 
@@ -79,7 +79,7 @@ public class UserSession {
 				setCurrentUser(UserBean.getUserBean(userInfo));
 				UserSession.bindWeibo = PreferenceHelper.getBoolean(
 						AppConfig.appContext, "hasBindWeibo", false);
-				f = true;
+				restored = true;
 			} else {
 
 				String sessId = PreferenceHelper.getString(AppConfig.appContext,
@@ -87,14 +87,14 @@ public class UserSession {
 				if (!StringUtils.isEmpty(sessId)) {
 					setCurrentUser(UserBean.getUserBean(userInfo));
 					sessionId = sessId;
-					f = true;
+					restored = true;
 
 					UserSession.bindWeibo = PreferenceHelper.getBoolean(
 							AppConfig.appContext, "hasBindWeibo", false);
 				}
 			}
 		}
-		return f;
+		return restored;
 	}
 
 	/**
