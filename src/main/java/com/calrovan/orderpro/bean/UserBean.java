@@ -70,9 +70,9 @@ public class UserBean extends waco.calrovan.android.data.FriendBean {
 		// and the ints as 0.
 		UserBean u = new UserBean();
 		try {
-			JSONObject jObjObject = new JSONObject(jsonstr);
-			String userinfo = jObjObject.optString("UserInfo");
-			String userhobbies = jObjObject.optString("UserHobbies");
+			JSONObject json = new JSONObject(jsonstr);
+			String userinfo = json.optString("UserInfo");
+			String userhobbies = json.optString("UserHobbies");
 			u = parseJSONObject(new JSONObject(userinfo),new JSONArray(userhobbies));
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -68,11 +68,11 @@ public class UrlBuilder {
 		StringBuilder url = new StringBuilder(base);
 		Iterator<String> iter = params.keySet().iterator();
 
-		boolean fist = true;
+		boolean first = true;
 		while (iter.hasNext()) {
-			if (fist) {
+			if (first) {
 				url.append("?");
-				fist = false;
+				first = false;
 			}
 
 			String key = iter.next();

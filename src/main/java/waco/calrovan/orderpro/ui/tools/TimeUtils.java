@@ -58,8 +58,8 @@ public class TimeUtils {
         Time time = new Time("GMT");
         time.setToNow();
         // Passing true tells toMillis to ignore the stored DST flag.
-        long badtime = time.toMillis(true);
+        long millis = time.toMillis(true);
         // 加8小时(东八区)后转换为秒
-        return (badtime + (1000 * 60 * 60 * 8)) / 1000;
+        return (millis + (1000 * 60 * 60 * 8)) / 1000;
     }
 }
