@@ -105,9 +105,9 @@ public final class BitmapHelper {
 		// has been tried. Images under 40 KB are returned unchanged. Otherwise the result is a new
 		// bitmap decoded from the final JPEG.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int options = 100;
+		int quality = 100;
 		// 质量压缩方法
-		bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 		int dataSize = baos.toByteArray().length / 1024;
 
 		// 小于40K的图片不压缩
@@ -116,15 +116,15 @@ public final class BitmapHelper {
 		}
 
 		// 循环判断如果压缩后图片是否大于jpgLimitSize所需大小,尽量压缩到60k左右大小
-		while (baos.toByteArray().length / 1024 > 60 && options >= 0) {
+		while (baos.toByteArray().length / 1024 > 60 && quality >= 0) {
 			LogUtil.d("BitmapCompUtil", "图片大于1M，压缩:baos.toByteArray().length :"
 					+ baos.toByteArray().length);
 			// 重置ByteArrayOutputStream即清空
 			baos.reset();
-			// 这里压缩options%，把压缩后的数据存放到baos中
-			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+			// 这里压缩quality%，把压缩后的数据存放到baos中
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			// 每次都减少10
-			options -= 10;
+			quality -= 10;
 		}
 		ByteArrayInputStream isBm = new ByteArrayInputStream(
 				baos.toByteArray());
