@@ -70,29 +70,29 @@ public final class AlertDialogUtil {
         return dialog;
     }
     
-    public static AlertDialog showConfirmDialog(final Context context, final String msg, String title, DialogInterface.OnClickListener authListener, DialogInterface.OnClickListener canListener) {
+    public static AlertDialog showConfirmDialog(final Context context, final String msg, String title, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         AlertDialog dialog = null;
         if (!(context instanceof Activity) || !(((Activity) context).isFinishing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(title);
             builder.setMessage(msg);
-            builder.setPositiveButton(R.string.app_ok, authListener);
-            builder.setNegativeButton(R.string.app_cancel, canListener);
+            builder.setPositiveButton(R.string.app_ok, okListener);
+            builder.setNegativeButton(R.string.app_cancel, cancelListener);
             dialog = builder.create();
             dialog.show();
         }
         return dialog;
     }
 
-    public static AlertDialog showRelocDialog(final Context context, final String msg, final String title, final DialogInterface.OnClickListener authListener,
-            final DialogInterface.OnClickListener canListener) {
+    public static AlertDialog showRelocDialog(final Context context, final String msg, final String title, final DialogInterface.OnClickListener relocListener,
+            final DialogInterface.OnClickListener inputListener) {
         AlertDialog dialog = null;
         if (!(context instanceof Activity) ||!(((Activity) context).isFinishing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(title);
             builder.setMessage(msg);
-            builder.setPositiveButton(R.string.reloc, authListener);
-            builder.setNegativeButton(R.string.input_com, canListener);
+            builder.setPositiveButton(R.string.reloc, relocListener);
+            builder.setNegativeButton(R.string.input_com, inputListener);
             dialog = builder.create();
             dialog.show();
         }
