@@ -140,8 +140,7 @@ public class FinanceRecord {
 			try {
 				JSONArray array = new JSONArray(data);
 				for (int i = 0, len = array.length(); i < len; i++) {
-					FinanceRecord pb = fromJson(array.getJSONObject(i));
-					list.add(pb);
+					list.add(fromJson(array.getJSONObject(i)));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
