@@ -9,16 +9,16 @@ class ArrangementClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
     private final EditText editText;
 
-    ArrangementClickListener(IndentDetailActivity paramIndentDetailActivity, EditText paramEditText) {
-        this.activity = paramIndentDetailActivity;
-        this.editText = paramEditText;
+    ArrangementClickListener(IndentDetailActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str = this.editText.getText().toString();
-        if (StringUtils.isEmpty(str))
-            str = "现场安排";
-        this.activity.confirmIndent(this.activity.orderId, str);
-        this.activity.reservedTableText = str;
+    public void onClick(DialogInterface dialog, int which) {
+        String table = this.editText.getText().toString();
+        if (StringUtils.isEmpty(table))
+            table = "现场安排";
+        this.activity.confirmIndent(this.activity.orderId, table);
+        this.activity.reservedTableText = table;
     }
 }

@@ -10,20 +10,19 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
 class CancelResultHandler extends Handler {
     final IndentDetailActivity activity;
-    private final ReservationTableFetcher result;
+    private final ReservationTableFetcher fetcher;
 
-    CancelResultHandler(IndentDetailActivity paramIndentDetailActivity, ReservationTableFetcher paramReservationUnmarkRequestTask) {
-        this.activity = paramIndentDetailActivity;
-        this.result = paramReservationUnmarkRequestTask;
+    CancelResultHandler(IndentDetailActivity activity, ReservationTableFetcher fetcher) {
+        this.activity = activity;
+        this.fetcher = fetcher;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
-            Message localMessage = this.activity.uiHandler.obtainMessage(1002);
-            this.activity.uiHandler.sendMessage(localMessage);
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            this.activity.uiHandler.obtainMessage(1002).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();
-        ToastUtils.makeToast(this.activity.activityContext, this.result.getErrorMessage(), 0).show();
+        ToastUtils.makeToast(this.activity.activityContext, this.fetcher.getErrorMessage(), 0).show();
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class CloseClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
 
-    CloseClickListener(IndentDetailActivity paramIndentDetailActivity) {
-        this.activity = paramIndentDetailActivity;
+    CloseClickListener(IndentDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

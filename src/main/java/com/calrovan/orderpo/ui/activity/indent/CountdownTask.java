@@ -7,8 +7,8 @@ import waco.calrovan.orderpro.ui.tools.LogUtil;
 class CountdownTask extends TimerTask {
     final IndentDetailActivity activity;
 
-    CountdownTask(IndentDetailActivity paramIndentDetailActivity) {
-        this.activity = paramIndentDetailActivity;
+    CountdownTask(IndentDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

@@ -10,20 +10,19 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
 class DeliveryResultHandler extends Handler {
     final IndentDetailActivity activity;
-    private final RejectOrderFetcher result;
+    private final RejectOrderFetcher fetcher;
 
-    DeliveryResultHandler(IndentDetailActivity paramIndentDetailActivity, RejectOrderFetcher paramRejectOrderRequestTask) {
-        this.activity = paramIndentDetailActivity;
-        this.result = paramRejectOrderRequestTask;
+    DeliveryResultHandler(IndentDetailActivity activity, RejectOrderFetcher fetcher) {
+        this.activity = activity;
+        this.fetcher = fetcher;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
-            Message localMessage = this.activity.uiHandler.obtainMessage(1004);
-            this.activity.uiHandler.sendMessage(localMessage);
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            this.activity.uiHandler.obtainMessage(1004).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();
-        ToastUtils.makeToast(this.activity.activityContext, this.result.getErrorMessage(), 0).show();
+        ToastUtils.makeToast(this.activity.activityContext, this.fetcher.getErrorMessage(), 0).show();
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
 
-    DialogDismissListener(IndentDetailActivity paramIndentDetailActivity) {
-        this.activity = paramIndentDetailActivity;
+    DialogDismissListener(IndentDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.activity.startLocate();
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -10,14 +10,14 @@ class EvaluationOpenListener implements View.OnClickListener {
     final IndentDetailActivity activity;
     private final ProductEvaluation evaluation;
 
-    EvaluationOpenListener(IndentDetailActivity paramIndentDetailActivity, ProductEvaluation paramProductEvaluation) {
-        this.activity = paramIndentDetailActivity;
-        this.evaluation = paramProductEvaluation;
+    EvaluationOpenListener(IndentDetailActivity activity, ProductEvaluation evaluation) {
+        this.activity = activity;
+        this.evaluation = evaluation;
     }
 
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity.activityContext, EvaDetailActivity.class);
-        localIntent.putExtra("EvaInfo", this.evaluation.toString());
-        this.activity.startActivity(localIntent);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.activityContext, EvaDetailActivity.class);
+        intent.putExtra("EvaInfo", this.evaluation.toString());
+        this.activity.startActivity(intent);
     }
 }

@@ -9,17 +9,16 @@ import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 
 class EvaluationStatusHandler extends Handler {
     final IndentDetailActivity activity;
-    private final DelayTimeFetcher result;
+    private final DelayTimeFetcher fetcher;
 
-    EvaluationStatusHandler(IndentDetailActivity paramIndentDetailActivity, DelayTimeFetcher paramDelayTimeRequestTask) {
-        this.activity = paramIndentDetailActivity;
-        this.result = paramDelayTimeRequestTask;
+    EvaluationStatusHandler(IndentDetailActivity activity, DelayTimeFetcher fetcher) {
+        this.activity = activity;
+        this.fetcher = fetcher;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
-            Message localMessage = this.activity.uiHandler.obtainMessage(1001, this.result.getDelayTime());
-            this.activity.uiHandler.sendMessage(localMessage);
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            this.activity.uiHandler.obtainMessage(1001, this.fetcher.getDelayTime()).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();

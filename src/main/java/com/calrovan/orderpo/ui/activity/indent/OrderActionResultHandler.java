@@ -11,20 +11,19 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 class OrderActionResultHandler extends Handler {
     final IndentDetailActivity activity;
 
-    private final ProductOrderDetailFetcher result;
+    private final ProductOrderDetailFetcher fetcher;
 
-    OrderActionResultHandler(IndentDetailActivity paramIndentDetailActivity, ProductOrderDetailFetcher paramProductOrderDetailRequestTask) {
-        this.activity = paramIndentDetailActivity;
-        this.result = paramProductOrderDetailRequestTask;
+    OrderActionResultHandler(IndentDetailActivity activity, ProductOrderDetailFetcher fetcher) {
+        this.activity = activity;
+        this.fetcher = fetcher;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
-            Message localMessage = this.activity.uiHandler.obtainMessage(1000, this.result.getOrderDetail());
-            this.activity.uiHandler.sendMessage(localMessage);
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            this.activity.uiHandler.obtainMessage(1000, this.fetcher.getOrderDetail()).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();
-        ToastUtils.makeToast(this.activity.activityContext, this.result.getErrorMessage(), 0).show();
+        ToastUtils.makeToast(this.activity.activityContext, this.fetcher.getErrorMessage(), 0).show();
     }
 }

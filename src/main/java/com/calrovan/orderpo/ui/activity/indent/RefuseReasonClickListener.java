@@ -9,15 +9,15 @@ class RefuseReasonClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
     private final EditText editText;
 
-    RefuseReasonClickListener(IndentDetailActivity paramIndentDetailActivity, EditText paramEditText) {
-        this.activity = paramIndentDetailActivity;
-        this.editText = paramEditText;
+    RefuseReasonClickListener(IndentDetailActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        String str = this.editText.getText().toString();
-        if (StringUtils.isEmpty(str))
-            str = "卖家未说明拒绝原因";
-        this.activity.consumeCodeRequest(this.activity.orderId, str);
+    public void onClick(DialogInterface dialog, int which) {
+        String reason = this.editText.getText().toString();
+        if (StringUtils.isEmpty(reason))
+            reason = "卖家未说明拒绝原因";
+        this.activity.consumeCodeRequest(this.activity.orderId, reason);
     }
 }

@@ -6,17 +6,16 @@ import android.content.Intent;
 class ScanClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
 
-    ScanClickListener(IndentDetailActivity paramIndentDetailActivity) {
-        this.activity = paramIndentDetailActivity;
+    ScanClickListener(IndentDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         if (this.activity.scanMode == 0) {
-            Intent localIntent = new Intent(this.activity.activityContext, CaptureActivity.class);
-            this.activity.startActivityForResult(localIntent, 111);
+            this.activity.startActivityForResult(new Intent(this.activity.activityContext, CaptureActivity.class), 111);
         } else if (this.activity.scanMode == 1) {
             this.activity.uiHandler.sendEmptyMessage(17);
         }
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class SellerNoteClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
 
-    SellerNoteClickListener(IndentDetailActivity paramIndentDetailActivity) {
-        this.activity = paramIndentDetailActivity;
+    SellerNoteClickListener(IndentDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.acceptIndentRequest(activity.orderId, activity.consumeCodeEdit.getText().toString());
         activity.consumeCodeText = activity.consumeCodeEdit.getText().toString();
     }

@@ -10,19 +10,18 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
 class VerifyCodeResultHandler extends Handler {
     final IndentDetailActivity activity;
-    private final ConsumeCodeFetcher result;
+    private final ConsumeCodeFetcher fetcher;
 
-    VerifyCodeResultHandler(IndentDetailActivity paramIndentDetailActivity, ConsumeCodeFetcher paramConsumeCodeRequestTask) {
-        this.activity = paramIndentDetailActivity;
-        this.result = paramConsumeCodeRequestTask;
+    VerifyCodeResultHandler(IndentDetailActivity activity, ConsumeCodeFetcher fetcher) {
+        this.activity = activity;
+        this.fetcher = fetcher;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0) {
-            Message localMessage = this.activity.uiHandler.obtainMessage(1003);
-            this.activity.uiHandler.sendMessage(localMessage);
-            this.activity.consumeResponse = this.result.getResponse().toString();
-            this.activity.consumeCloseFlag = this.result.getCloseFlag();
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            this.activity.uiHandler.obtainMessage(1003).sendToTarget();
+            this.activity.consumeResponse = this.fetcher.getResponse().toString();
+            this.activity.consumeCloseFlag = this.fetcher.getCloseFlag();
             ProgressDialogUtils.dismissProgress();
             return;
         }
