@@ -493,7 +493,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		consumeCodeEdit.setHint("请输入客户消费码");
 		consumeCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		new AlertDialog.Builder(this).setIcon(null).setTitle("输入消费码：")
-		.setView(consumeCodeEdit).setPositiveButton("确定", new SellerNoteClickListener(this))
+		.setView(consumeCodeEdit).setPositiveButton("确定", new ConsumeCodeClickListener(this))
 		.setNegativeButton("取消", null).show();
 		uiHandler.sendEmptyMessageDelayed(21, 300);
 	}
@@ -540,24 +540,24 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * A progress dialog is shown before the request; the result is handed to
-	 * OrderActionResultHandler.
+	 * DetailResultHandler.
 	 */
 	void loadIndent(int orderId) {
 		ProgressDialogUtils.showProgress(activityContext, null);
 		ProductOrderDetailFetcher fetcher = new ProductOrderDetailFetcher();
 		fetcher.setOrderId(orderId);
-		fetcher.request(new OrderActionResultHandler(this, fetcher));
+		fetcher.request(new DetailResultHandler(this, fetcher));
 	}
 
 	final void loadIndentStatus(int orderId) {
 		DelayTimeFetcher fetcher = new DelayTimeFetcher();
 		fetcher.setOrderId(orderId);
-		fetcher.request(new EvaluationStatusHandler(this, fetcher));
+		fetcher.request(new DelayStatusHandler(this, fetcher));
 	}
 	void confirmIndent(int orderID, String reservedTablestring) {
 		ReservationTableFetcher fetcher = new ReservationTableFetcher();
 		fetcher.setReservationParams(orderID, reservedTablestring);
-		fetcher.request(new CancelResultHandler(this, fetcher));
+		fetcher.request(new AcceptResultHandler(this, fetcher));
 	}
 
 	final void acceptIndentRequest(int orderId, String consumerCode) {
@@ -570,7 +570,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	final void consumeCodeRequest(int orderId, String rejectReason) {
 		RejectOrderFetcher fetcher = new RejectOrderFetcher();
 		fetcher.setRejectParams(orderId, rejectReason);
-		fetcher.request(new DeliveryResultHandler(this, fetcher));
+		fetcher.request(new RejectResultHandler(this, fetcher));
 	}
 
 	/**
@@ -676,7 +676,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public  void showLocateFail() {
-		AlertDialogUtil.showRelocDialog(activityContext, locateFailText, "提示", new DialogDismissListener(this), new ScanClickListener(this));
+		AlertDialogUtil.showRelocDialog(activityContext, locateFailText, "提示", new RelocateClickListener(this), new ScanClickListener(this));
 	}
 
 	public  void showTradeDone() {

@@ -8,11 +8,11 @@ import com.calrovan.orderpro.request.RejectOrderFetcher;
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
-class DeliveryResultHandler extends Handler {
+class RejectResultHandler extends Handler {
     final IndentDetailActivity activity;
     private final RejectOrderFetcher fetcher;
 
-    DeliveryResultHandler(IndentDetailActivity activity, RejectOrderFetcher fetcher) {
+    RejectResultHandler(IndentDetailActivity activity, RejectOrderFetcher fetcher) {
         this.activity = activity;
         this.fetcher = fetcher;
     }

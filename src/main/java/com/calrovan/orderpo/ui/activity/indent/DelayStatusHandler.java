@@ -7,11 +7,11 @@ import com.calrovan.orderpro.request.DelayTimeFetcher;
 
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 
-class EvaluationStatusHandler extends Handler {
+class DelayStatusHandler extends Handler {
     final IndentDetailActivity activity;
     private final DelayTimeFetcher fetcher;
 
-    EvaluationStatusHandler(IndentDetailActivity activity, DelayTimeFetcher fetcher) {
+    DelayStatusHandler(IndentDetailActivity activity, DelayTimeFetcher fetcher) {
         this.activity = activity;
         this.fetcher = fetcher;
     }

@@ -2,10 +2,10 @@ package com.calrovan.orderpo.ui.activity.indent;
 
 import android.content.DialogInterface;
 
-class SellerNoteClickListener implements DialogInterface.OnClickListener {
+class ConsumeCodeClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
 
-    SellerNoteClickListener(IndentDetailActivity activity) {
+    ConsumeCodeClickListener(IndentDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.calrovan.orderpro.request.ReservationTableFetcher;
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
-class CancelResultHandler extends Handler {
+class AcceptResultHandler extends Handler {
     final IndentDetailActivity activity;
     private final ReservationTableFetcher fetcher;
 
-    CancelResultHandler(IndentDetailActivity activity, ReservationTableFetcher fetcher) {
+    AcceptResultHandler(IndentDetailActivity activity, ReservationTableFetcher fetcher) {
         this.activity = activity;
         this.fetcher = fetcher;
     }

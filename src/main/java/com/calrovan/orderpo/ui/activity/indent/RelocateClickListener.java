@@ -2,10 +2,10 @@ package com.calrovan.orderpo.ui.activity.indent;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener implements DialogInterface.OnClickListener {
+class RelocateClickListener implements DialogInterface.OnClickListener {
     final IndentDetailActivity activity;
 
-    DialogDismissListener(IndentDetailActivity activity) {
+    RelocateClickListener(IndentDetailActivity activity) {
         this.activity = activity;
     }
 

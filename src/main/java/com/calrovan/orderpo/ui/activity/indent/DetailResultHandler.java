@@ -8,12 +8,12 @@ import com.calrovan.orderpro.request.ProductOrderDetailFetcher;
 import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 import waco.calrovan.orderpro.ui.tools.ToastUtils;
 
-class OrderActionResultHandler extends Handler {
+class DetailResultHandler extends Handler {
     final IndentDetailActivity activity;
 
     private final ProductOrderDetailFetcher fetcher;
 
-    OrderActionResultHandler(IndentDetailActivity activity, ProductOrderDetailFetcher fetcher) {
+    DetailResultHandler(IndentDetailActivity activity, ProductOrderDetailFetcher fetcher) {
         this.activity = activity;
         this.fetcher = fetcher;
     }
