@@ -19,7 +19,7 @@ class AcceptResultHandler extends Handler {
 
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            this.activity.uiHandler.obtainMessage(1002).sendToTarget();
+            this.activity.uiHandler.obtainMessage(this.activity.msgAccepted).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();

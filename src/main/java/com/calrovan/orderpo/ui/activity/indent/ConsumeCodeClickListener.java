@@ -10,7 +10,7 @@ class ConsumeCodeClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.acceptIndentRequest(activity.orderId, activity.consumeCodeEdit.getText().toString());
+        activity.consumeIndent(activity.orderId, activity.consumeCodeEdit.getText().toString());
         activity.consumeCodeText = activity.consumeCodeEdit.getText().toString();
     }
 }

@@ -14,7 +14,7 @@ class CountdownTask extends TimerTask {
     public void run() {
         LogUtil.d("IndentDetailActivity", "开启记时线程:" + activity.remainingSeconds);
         if (activity.remainingSeconds == 0)
-            activity.uiHandler.sendEmptyMessage(16);
+            activity.uiHandler.sendEmptyMessage(activity.msgLocateTimeout);
         activity.remainingSeconds--;
     }
 }

@@ -18,7 +18,7 @@ class DelayStatusHandler extends Handler {
 
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            this.activity.uiHandler.obtainMessage(1001, this.fetcher.getDelayTime()).sendToTarget();
+            this.activity.uiHandler.obtainMessage(this.activity.msgDelayLoaded, this.fetcher.getDelayTime()).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();

@@ -20,7 +20,7 @@ class DetailResultHandler extends Handler {
 
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            this.activity.uiHandler.obtainMessage(1000, this.fetcher.getOrderDetail()).sendToTarget();
+            this.activity.uiHandler.obtainMessage(this.activity.msgDetailLoaded, this.fetcher.getOrderDetail()).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();

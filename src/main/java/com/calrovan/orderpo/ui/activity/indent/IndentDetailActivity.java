@@ -114,9 +114,9 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	RelativeLayout delayShopLayout;
 	private AMapLocation aMapLocation;
 	/**
-	 * Message codes posted to handler for accepting and for direct consume-code entry.
+	 * Message codes posted to uiHandler when locating times out and for direct consume-code entry.
 	 */
-	public final int msgAccept = 16;
+	public final int msgLocateTimeout = 16;
 	public final int msgDirectConsume = 17;
 	TextView delayStateView;
 	LinearLayout confirmIndentLayout;
@@ -141,13 +141,13 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 */
 	Timer locateTimer;
 	/**
-	 * Message codes for the location timer cycle, posted to uiHandler.
+	 * Message codes of the server answers, posted to uiHandler.
 	 */
-	final int msgTimer = 1000;
-	final int msgRetry = 1001;
-	final int msgStart = 1002;
-	final int msgStop = 1003;
-	final int msgDone = 1004;
+	final int msgDetailLoaded = 1000;
+	final int msgDelayLoaded = 1001;
+	final int msgAccepted = 1002;
+	final int msgConsumed = 1003;
+	final int msgRejected = 1004;
 	Handler uiHandler = new IndentDetailHandler(this);
 	LocationHelper locationHelper = new LocationHelper();
 
@@ -560,14 +560,14 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		fetcher.request(new AcceptResultHandler(this, fetcher));
 	}
 
-	final void acceptIndentRequest(int orderId, String consumerCode) {
+	final void consumeIndent(int orderId, String consumerCode) {
 		ProgressDialogUtils.showProgress(activityContext, null);
 		ConsumeCodeFetcher fetcher = new ConsumeCodeFetcher();
 		fetcher.setConsumeParams(orderId, consumerCode, latitude, longitude);
 		fetcher.request(new VerifyCodeResultHandler(this, fetcher));
 	}
 
-	final void consumeCodeRequest(int orderId, String rejectReason) {
+	final void rejectIndent(int orderId, String rejectReason) {
 		RejectOrderFetcher fetcher = new RejectOrderFetcher();
 		fetcher.setRejectParams(orderId, rejectReason);
 		fetcher.request(new RejectResultHandler(this, fetcher));
@@ -593,7 +593,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		} else if (resultCode == 18) {
 			String consumerCode = data.getStringExtra("ConsumerCode");
 			// The accept request sends the latitude and longitude from the last location attempt.
-			acceptIndentRequest(orderId, consumerCode);
+			consumeIndent(orderId, consumerCode);
 		}
 	}
 

@@ -18,6 +18,6 @@ class RefuseReasonClickListener implements DialogInterface.OnClickListener {
         String reason = this.editText.getText().toString();
         if (StringUtils.isEmpty(reason))
             reason = "卖家未说明拒绝原因";
-        this.activity.consumeCodeRequest(this.activity.orderId, reason);
+        this.activity.rejectIndent(this.activity.orderId, reason);
     }
 }

@@ -19,7 +19,7 @@ class RejectResultHandler extends Handler {
 
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            this.activity.uiHandler.obtainMessage(1004).sendToTarget();
+            this.activity.uiHandler.obtainMessage(this.activity.msgRejected).sendToTarget();
             return;
         }
         ProgressDialogUtils.dismissProgress();

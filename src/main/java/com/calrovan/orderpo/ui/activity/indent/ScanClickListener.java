@@ -14,7 +14,7 @@ class ScanClickListener implements DialogInterface.OnClickListener {
         if (this.activity.scanMode == 0) {
             this.activity.startActivityForResult(new Intent(this.activity.activityContext, CaptureActivity.class), 111);
         } else if (this.activity.scanMode == 1) {
-            this.activity.uiHandler.sendEmptyMessage(17);
+            this.activity.uiHandler.sendEmptyMessage(this.activity.msgDirectConsume);
         }
         dialog.dismiss();
     }

@@ -19,7 +19,7 @@ class VerifyCodeResultHandler extends Handler {
 
     public void handleMessage(Message msg) {
         if (msg.what == 0) {
-            this.activity.uiHandler.obtainMessage(1003).sendToTarget();
+            this.activity.uiHandler.obtainMessage(this.activity.msgConsumed).sendToTarget();
             this.activity.consumeResponse = this.fetcher.getResponse().toString();
             this.activity.consumeCloseFlag = this.fetcher.getCloseFlag();
             ProgressDialogUtils.dismissProgress();
