@@ -64,7 +64,7 @@ public class IndentFinishActivity extends BaseActivity implements View.OnClickLi
         dataJson = getIntent().getStringExtra("Data");
         // Must run before setupViews, which reads the parsed fields.
         parseArgs(dataJson);
-        initDisplayOptions();
+        bindViews();
         setupViews();
 
 
@@ -73,7 +73,7 @@ public class IndentFinishActivity extends BaseActivity implements View.OnClickLi
     /**
      * Only binds views; setupViews relies on these references being set first.
      */
-    public void initDisplayOptions() {
+    public void bindViews() {
         ((Button) findViewById(R.id.back_btn)).setOnClickListener(new FinishClickListener(this));
         congratulationTv = (TextView) findViewById(R.id.congratulation_tv);
         contentTv = (TextView) findViewById(R.id.indent_content_tv);

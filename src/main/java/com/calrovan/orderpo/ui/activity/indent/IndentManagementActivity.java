@@ -67,12 +67,12 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
 
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         topView = findViewById(R.id.top);
-        this.initViews6();
+        this.initListView();
         this.loadData();
     }
 
 
-    private void initViews6() {
+    private void initListView() {
         RadioGroup rgbRadioGroup = (RadioGroup) this.findViewById(R.id.radio_group);
         rgbRadioGroup.setOnCheckedChangeListener(new StatusFilterListener(this));
 
@@ -96,9 +96,9 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
         if (topView.isShown()) {
             refreshView.onRefreshComplete();
         } else {
-            MessageListFetcher orderRequest = new MessageListFetcher();
-            orderRequest.setPageParams(1, 50, "Ddb_u_1");
-            orderRequest.request(new DataLoadHandler(this, orderRequest));
+            MessageListFetcher bannerRequest = new MessageListFetcher();
+            bannerRequest.setPageParams(1, 50, "Ddb_u_1");
+            bannerRequest.request(new DataLoadHandler(this, bannerRequest));
         }
     }
 
@@ -156,14 +156,14 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
 
         // A failure in either request becomes a toast instead of ending the activity.
         try {
-            this.initDisplayOptions();
+            this.reloadFirstPage();
             this.loadData();
         } catch (Exception e) {
             ToastUtils.makeToast(activityContext, "刷新失败！", 0).show();
         }
     }
 
-    public void initDisplayOptions() {
+    public void reloadFirstPage() {
         ProductOrderListFetcher request = new ProductOrderListFetcher();
         pageIndex = 1;
         request.setQueryParams(orderState, 0, pageIndex, 10);
