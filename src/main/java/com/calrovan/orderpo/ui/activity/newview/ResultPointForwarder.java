@@ -8,13 +8,13 @@ public final class ResultPointForwarder
 {
     private final ViewfinderView viewfinderView;
 
-    public ResultPointForwarder(ViewfinderView paramViewfinderView)
+    public ResultPointForwarder(ViewfinderView viewfinderView)
     {
-        this.viewfinderView = paramViewfinderView;
+        this.viewfinderView = viewfinderView;
     }
 
-    public void foundPossibleResultPoint(ResultPoint paramResultPoint)
+    public void foundPossibleResultPoint(ResultPoint point)
     {
-        this.viewfinderView.addPossibleResultPoint(paramResultPoint);
+        this.viewfinderView.addPossibleResultPoint(point);
     }
 }

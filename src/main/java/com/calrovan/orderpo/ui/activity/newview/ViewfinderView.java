@@ -35,82 +35,82 @@ public final class ViewfinderView extends View
     private Collection<ResultPoint> possibleResultPoints;
     private Collection<ResultPoint> lastPossibleResultPoints;
 
-    public ViewfinderView(Context paramContext, AttributeSet paramAttributeSet)
+    public ViewfinderView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
-        this.frameInset = DimenUtil.dip2px(paramContext, 60.0F);
+        super(context, attrs);
+        this.frameInset = DimenUtil.dip2px(context, 60.0F);
         this.paint = new Paint();
-        Resources localResources = getResources();
-        this.maskColor = localResources.getColor(R.color.viewfinder_mask);
-        this.resultColor = localResources.getColor(R.color.result_view);
-        this.frameColor = localResources.getColor(R.color.viewfinder_frame);
-        this.laserColor = localResources.getColor(R.color.viewfinder_laser);
-        this.pointColor = localResources.getColor(R.color.possible_result_points);
+        Resources resources = getResources();
+        this.maskColor = resources.getColor(R.color.viewfinder_mask);
+        this.resultColor = resources.getColor(R.color.result_view);
+        this.frameColor = resources.getColor(R.color.viewfinder_frame);
+        this.laserColor = resources.getColor(R.color.viewfinder_laser);
+        this.pointColor = resources.getColor(R.color.possible_result_points);
         this.laserIndex = 0;
         this.possibleResultPoints = new HashSet(5);
     }
 
-    public void onDraw(Canvas paramCanvas)
+    public void onDraw(Canvas canvas)
     {
-        Rect localRect = CameraManager.getInstance().getFramingRect();
-        if (localRect == null)
+        Rect frame = CameraManager.getInstance().getFramingRect();
+        if (frame == null)
             return;
 
-        int i = paramCanvas.getWidth();
-        int j = paramCanvas.getHeight();
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
         this.paint.setColor(this.resultBitmap != null ? this.resultColor : this.maskColor);
 
         // 绘制 屏幕上所有的 焦点周边的 阴影区域
-        paramCanvas.drawRect(0.0F, 0.0F, i, localRect.top+this.frameInset, this.paint);
-        paramCanvas.drawRect(0.0F, localRect.top+this.frameInset, localRect.left+this.frameInset, localRect.bottom + 1 - this.frameInset, this.paint);
-        paramCanvas.drawRect(localRect.right + 1 - this.frameInset, localRect.top+this.frameInset, i, localRect.bottom + 1 - this.frameInset, this.paint);
-        paramCanvas.drawRect(0.0F, localRect.bottom + 1 - this.frameInset, i, j, this.paint);
+        canvas.drawRect(0.0F, 0.0F, width, frame.top+this.frameInset, this.paint);
+        canvas.drawRect(0.0F, frame.top+this.frameInset, frame.left+this.frameInset, frame.bottom + 1 - this.frameInset, this.paint);
+        canvas.drawRect(frame.right + 1 - this.frameInset, frame.top+this.frameInset, width, frame.bottom + 1 - this.frameInset, this.paint);
+        canvas.drawRect(0.0F, frame.bottom + 1 - this.frameInset, width, height, this.paint);
 
         if (this.resultBitmap != null) {
             this.paint.setAlpha(255);
-            paramCanvas.drawBitmap(this.resultBitmap, localRect.left, localRect.top, this.paint);
+            canvas.drawBitmap(this.resultBitmap, frame.left, frame.top, this.paint);
         } else {
 
             // 绘制 焦点处的检测框
             this.paint.setColor(this.frameColor);
-            paramCanvas.drawRect(localRect.left + this.frameInset, localRect.top + this.frameInset, localRect.right + 1 - this.frameInset, localRect.top + 2 + this.frameInset, this.paint);
-            paramCanvas.drawRect(localRect.left + this.frameInset, localRect.top + 2 + this.frameInset, localRect.left + 2 + this.frameInset, localRect.bottom - 1 - this.frameInset, this.paint);
-            paramCanvas.drawRect(localRect.right - 1 - this.frameInset, localRect.top + this.frameInset, localRect.right + 1 - this.frameInset, localRect.bottom - 1 - this.frameInset, this.paint);
-            paramCanvas.drawRect(localRect.left + this.frameInset, localRect.bottom - 1 - this.frameInset, localRect.right + 1 - this.frameInset, localRect.bottom + 1 - this.frameInset, this.paint);
+            canvas.drawRect(frame.left + this.frameInset, frame.top + this.frameInset, frame.right + 1 - this.frameInset, frame.top + 2 + this.frameInset, this.paint);
+            canvas.drawRect(frame.left + this.frameInset, frame.top + 2 + this.frameInset, frame.left + 2 + this.frameInset, frame.bottom - 1 - this.frameInset, this.paint);
+            canvas.drawRect(frame.right - 1 - this.frameInset, frame.top + this.frameInset, frame.right + 1 - this.frameInset, frame.bottom - 1 - this.frameInset, this.paint);
+            canvas.drawRect(frame.left + this.frameInset, frame.bottom - 1 - this.frameInset, frame.right + 1 - this.frameInset, frame.bottom + 1 - this.frameInset, this.paint);
 
             // 绘制二维码界面 扫描线
             this.paint.setColor(this.laserColor);
             this.paint.setAlpha(laserAlphas[this.laserIndex]);
             this.laserIndex = ((1 + this.laserIndex) % laserAlphas.length);
-            int k = localRect.height() / 2 + localRect.top;
-            paramCanvas.drawRect(localRect.left + 2 + this.frameInset, k - 1, localRect.right - 1 - this.frameInset, k + 2, this.paint);
+            int middle = frame.height() / 2 + frame.top;
+            canvas.drawRect(frame.left + 2 + this.frameInset, middle - 1, frame.right - 1 - this.frameInset, middle + 2, this.paint);
 
             // 绘制可能点坐标
-            Collection localCollection1 = this.possibleResultPoints;
-            Collection localCollection2 = this.lastPossibleResultPoints;
-            if (localCollection1.isEmpty()) {
+            Collection currentPoints = this.possibleResultPoints;
+            Collection lastPoints = this.lastPossibleResultPoints;
+            if (currentPoints.isEmpty()) {
                 this.lastPossibleResultPoints = null;
             } else {
                 this.possibleResultPoints = new HashSet(5);
-                this.lastPossibleResultPoints = localCollection1;
+                this.lastPossibleResultPoints = currentPoints;
                 this.paint.setAlpha(255);
                 this.paint.setColor(this.pointColor);
-                Iterator localIterator = localCollection1.iterator();
-                while (localIterator.hasNext()) {
-                    ResultPoint localResultPoint2 = (ResultPoint)localIterator.next();
-                    paramCanvas.drawCircle(localRect.left + localResultPoint2.getX(), localRect.top + localResultPoint2.getY(), 6.0F, this.paint);
+                Iterator iterator = currentPoints.iterator();
+                while (iterator.hasNext()) {
+                    ResultPoint point = (ResultPoint)iterator.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0F, this.paint);
                 }
             }
-            if (localCollection2 != null) {
+            if (lastPoints != null) {
                 this.paint.setAlpha(127);
                 this.paint.setColor(this.pointColor);
-                Iterator localIterator = localCollection2.iterator();
-                while (localIterator.hasNext()) {
-                    ResultPoint localResultPoint1 = (ResultPoint)localIterator.next();
-                    paramCanvas.drawCircle(localRect.left + localResultPoint1.getX(), localRect.top + localResultPoint1.getY(), 3.0F, this.paint);
+                Iterator iterator = lastPoints.iterator();
+                while (iterator.hasNext()) {
+                    ResultPoint point = (ResultPoint)iterator.next();
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0F, this.paint);
                 }
             }
-            postInvalidateDelayed(100L, localRect.left, localRect.top, localRect.right, localRect.bottom);
+            postInvalidateDelayed(100L, frame.left, frame.top, frame.right, frame.bottom);
         }
     }
 
@@ -120,8 +120,8 @@ public final class ViewfinderView extends View
         invalidate();
     }
 
-    public void addPossibleResultPoint(ResultPoint paramResultPoint)
+    public void addPossibleResultPoint(ResultPoint point)
     {
-        this.possibleResultPoints.add(paramResultPoint);
+        this.possibleResultPoints.add(point);
     }
 }
