@@ -51,7 +51,7 @@ public class MyAliActivity extends BaseActivity{
 		// Shown as "account(name)"; without an "info" extra the values come from a default
 		// WalletInfo.
 		infoText.setText(account.aliAccount+"("+account.aliName+")");
-		accountLayout.setOnClickListener(new MyAliAddListener(this));
+		accountLayout.setOnClickListener(new MyAliOptionsListener(this));
 		
 	}
 

@@ -66,7 +66,7 @@ public class MyBankcardActivity extends BaseActivity {
 		}else{
 			infoText.setText("尾号"+account.bankCard);
 		}
-		accountLayout.setOnClickListener(new MyBankcardRefreshListener(this));
+		accountLayout.setOnClickListener(new MyBankcardOptionsListener(this));
 	}
 
 

@@ -80,12 +80,12 @@ public class ServiceGradeInfoActivity extends BaseActivity {
 		// 好评点击事件
 		RelativeLayout badEvaRl = (RelativeLayout) this
 				.findViewById(R.id.good_eva_rly);
-		badEvaRl.setOnClickListener(new ServiceGradeInfoOpenListener(this));
+		badEvaRl.setOnClickListener(new ServiceGradeInfoGoodReviewsListener(this));
 
 		// 差评点击事件
 		RelativeLayout goodEvaRl = (RelativeLayout) this
 				.findViewById(R.id.bad_eva_rly);
-		goodEvaRl.setOnClickListener(new ServiceGradeInfoViewListener(this));
+		goodEvaRl.setOnClickListener(new ServiceGradeInfoBadReviewsListener(this));
 
 	}
 

@@ -102,7 +102,7 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 		GetUserAccountRequest loader = new GetUserAccountRequest();
 		// Session params must be set before request() is called.
 		loader.setSessionParams();
-		loader.request(new UserDetailHandler2(this));
+		loader.request(new UserAccountHandler(this));
 	}
 
 	/**
@@ -133,12 +133,12 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 		// 好评点击事件
 		RelativeLayout badEvaRl = (RelativeLayout) this
 				.findViewById(R.id.good_eva_rly);
-		badEvaRl.setOnClickListener(new ServiceGradeRequest3ClickListener(this));
+		badEvaRl.setOnClickListener(new UserDetailGoodReviewsListener(this));
 
 		// 差评点击事件
 		RelativeLayout goodEvaRl = (RelativeLayout) this
 				.findViewById(R.id.bad_eva_rly);
-		goodEvaRl.setOnClickListener(new ServiceGradeRequest2ClickListener(this));
+		goodEvaRl.setOnClickListener(new UserDetailBadReviewsListener(this));
 
 		// 违规记录按钮点击事件
 		RelativeLayout troubleInfoRly = (RelativeLayout) this
@@ -306,7 +306,7 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 	@Override
 	public void onRefresh(RefreshableView view) {
 		// Only exceptions thrown while starting the request land in the catch. Errors delivered
-		// later through UserDetailHandler2 are not seen here.
+		// later through UserAccountHandler are not seen here.
 		try {
 			loadUserData();
 		} catch (Exception e) {

@@ -5,22 +5,22 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Starts ServiceGradeActivity with Flag 0 and request code 2, distinct from the open button's Flag
- * 1 and code 3.
+ * Starts ServiceGradeActivity with Flag 1 and request code 3, distinct from the bad reviews
+ * button's Flag 0 and code 2.
  */
-class ServiceGradeInfoViewListener implements OnClickListener {
+class ServiceGradeInfoGoodReviewsListener implements OnClickListener {
 
 	final ServiceGradeInfoActivity activity;
 	
-	ServiceGradeInfoViewListener(ServiceGradeInfoActivity infoActivity){
+	ServiceGradeInfoGoodReviewsListener(ServiceGradeInfoActivity infoActivity){
 		activity =infoActivity;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.activityContext,ServiceGradeActivity.class);
-		intent.putExtra("Flag",0);
-		activity.startActivityForResult(intent, 2);
+		intent.putExtra("Flag",1);
+		activity.startActivityForResult(intent, 3);
 	}
 
 }

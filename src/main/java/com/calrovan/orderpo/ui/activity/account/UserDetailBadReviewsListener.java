@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens ServiceGradeActivity with flag 0 from UserDetailInfoActivity.
  */
-class ServiceGradeRequest2ClickListener implements android.view.View.OnClickListener {
+class UserDetailBadReviewsListener implements android.view.View.OnClickListener {
     final UserDetailInfoActivity activity;
 
-    ServiceGradeRequest2ClickListener(UserDetailInfoActivity activity) {
+    UserDetailBadReviewsListener(UserDetailInfoActivity activity) {
         this.activity = activity;
     }
 

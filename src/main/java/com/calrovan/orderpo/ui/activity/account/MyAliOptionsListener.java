@@ -2,11 +2,11 @@ package com.calrovan.orderpo.ui.activity.account;
 
 import android.view.View;
 
-class MyAliAddListener implements View.OnClickListener {
+class MyAliOptionsListener implements View.OnClickListener {
 
     final MyAliActivity activity;
 
-    MyAliAddListener(MyAliActivity myAliActivity) {
+    MyAliOptionsListener(MyAliActivity myAliActivity) {
         this.activity = myAliActivity;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * The refresh button opens the options dialog; it does not reload data.
+ * The account row opens the options dialog.
  */
-class MyBankcardRefreshListener implements OnClickListener {
+class MyBankcardOptionsListener implements OnClickListener {
 
 	final MyBankcardActivity activity;
 	
-	MyBankcardRefreshListener(MyBankcardActivity bankcardActivity){
+	MyBankcardOptionsListener(MyBankcardActivity bankcardActivity){
 		activity =bankcardActivity;
 	}
 	

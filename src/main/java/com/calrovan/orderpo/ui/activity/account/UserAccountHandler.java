@@ -9,10 +9,10 @@ import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 /**
  * Handles the result of reloading the user info in UserDetailInfoActivity.
  */
-class UserDetailHandler2 extends Handler {
+class UserAccountHandler extends Handler {
     final UserDetailInfoActivity activity;
 
-    UserDetailHandler2(UserDetailInfoActivity activity) {
+    UserAccountHandler(UserDetailInfoActivity activity) {
         this.activity = activity;
     }
 

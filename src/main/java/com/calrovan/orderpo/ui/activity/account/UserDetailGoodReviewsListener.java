@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens ServiceGradeActivity with flag 1 from UserDetailInfoActivity.
  */
-class ServiceGradeRequest3ClickListener implements android.view.View.OnClickListener {
+class UserDetailGoodReviewsListener implements android.view.View.OnClickListener {
     final UserDetailInfoActivity activity;
 
-    ServiceGradeRequest3ClickListener(UserDetailInfoActivity activity) {
+    UserDetailGoodReviewsListener(UserDetailInfoActivity activity) {
         this.activity = activity;
     }
 

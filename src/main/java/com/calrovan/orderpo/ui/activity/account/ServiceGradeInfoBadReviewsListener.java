@@ -5,22 +5,22 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Starts ServiceGradeActivity with Flag 1 and request code 3, distinct from the view button's Flag
- * 0 and code 2.
+ * Starts ServiceGradeActivity with Flag 0 and request code 2, distinct from the good reviews
+ * button's Flag 1 and code 3.
  */
-class ServiceGradeInfoOpenListener implements OnClickListener {
+class ServiceGradeInfoBadReviewsListener implements OnClickListener {
 
 	final ServiceGradeInfoActivity activity;
 	
-	ServiceGradeInfoOpenListener(ServiceGradeInfoActivity infoActivity){
+	ServiceGradeInfoBadReviewsListener(ServiceGradeInfoActivity infoActivity){
 		activity =infoActivity;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity.activityContext,ServiceGradeActivity.class);
-		intent.putExtra("Flag",1);
-		activity.startActivityForResult(intent, 3);
+		intent.putExtra("Flag",0);
+		activity.startActivityForResult(intent, 2);
 	}
 
 }
