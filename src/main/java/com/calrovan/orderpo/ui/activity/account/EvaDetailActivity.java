@@ -15,7 +15,7 @@ import waco.calrovan.orderpro.ui.tools.StringUtils;
 import waco.calrovan.orderpro.ui.tools.TimeUtils;
 
 /**
- * Shows one evaluation. It comes from the "EvaInfo" JSON extra, or is fetched by product id when
+ * Shows one evaluation. It comes from the "EvaInfo" JSON extra, or is fetched by order id when
  * opened from "IndentManagement".
  */
 public class EvaDetailActivity extends BaseActivity{
@@ -25,7 +25,7 @@ public class EvaDetailActivity extends BaseActivity{
 	TextView evaDesView;
 	TextView evaContentView;
 	public final String TAG = "EvaDetailActivity";
-	public int productId;
+	public int productOrderId;
 	public int defaultFlag = 17;
 	ProductEvaluation evaBean;
 	@Override
@@ -35,11 +35,11 @@ public class EvaDetailActivity extends BaseActivity{
 		setTitleText("评价详情");
 		String from = getIntent().getStringExtra("from");
 		// The views must be bound before either path writes into them.
-		initViews2();
+		bindViews();
 		if("IndentManagement".equals(from)){
 			// A missing ProductId extra gives 0.
-			productId = getIntent().getIntExtra("ProductId", 0);
-			initDisplayOptions();
+			productOrderId = getIntent().getIntExtra("ProductId", 0);
+			loadEvaluation();
 		}else {
 			fillDetail();
 		}
@@ -60,7 +60,7 @@ public class EvaDetailActivity extends BaseActivity{
 		}
 	}
 	
-	private void initViews2(){
+	private void bindViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new EvaDetailCloseListener(this));
 		
@@ -71,14 +71,14 @@ public class EvaDetailActivity extends BaseActivity{
 		evaContentView = (TextView)findViewById(R.id.eva_contant); 
 	}
 	
-	public void initDisplayOptions(){
+	public void loadEvaluation(){
 		// uid stays 0 when no login can be restored, and the request is still sent.
 		int uid = 0;
 		if(UserSession.restoreLogin()){
 			uid = UserSession.currentUser.UID;
 		}
 		GetEvaluationRequest fetcher = new GetEvaluationRequest();
-		fetcher.setParams(uid, 1, 1, 0, 1, productId,3);
+		fetcher.setParams(uid, 1, 1, 0, 1, productOrderId,3);
 		ProgressDialogUtils.showProgressIfOnline(AppConfig.appContext);
 		fetcher.request(new EvaResultHandler(this, fetcher));
 	}

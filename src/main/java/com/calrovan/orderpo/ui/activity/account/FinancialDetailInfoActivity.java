@@ -31,12 +31,12 @@ public class FinancialDetailInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.financial_item_detail_page);
         setTitleText("收支详情");
-        // The views are bound before initDisplayOptions writes into them.
-        initViews3();
-        initDisplayOptions();
+        // The views are bound before showRecord writes into them.
+        bindViews();
+        showRecord();
     }
 
-    private void initDisplayOptions() {
+    private void showRecord() {
         String json = getIntent().getStringExtra("info");
         LogUtil.info(className, "info:" + json);
         // An empty extra leaves info null, so every field keeps its layout text.
@@ -67,7 +67,7 @@ public class FinancialDetailInfoActivity extends BaseActivity {
         }
     }
 
-    private void initViews3() {
+    private void bindViews() {
         Button closeBtn = (Button) findViewById(R.id.back_btn);
         closeBtn.setOnClickListener(new FinancialDetailCloseListener(this));
 

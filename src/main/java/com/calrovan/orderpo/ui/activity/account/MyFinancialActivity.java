@@ -16,7 +16,7 @@ import waco.calrovan.orderpro.ui.tools.ProgressDialogUtils;
 
 /**
  * Fund overview. onCreate only starts the account request; the header, list and buttons are set up
- * in initViews4.
+ * in showAccount.
  */
 public class MyFinancialActivity extends BaseActivity {
 	ListView listView;
@@ -32,10 +32,10 @@ public class MyFinancialActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_finanacial_detail_list);
 		setTitleText("我的资金");
-		initDisplayOptions();
+		loadAccount();
 	}
 
-	private void initDisplayOptions() {
+	private void loadAccount() {
         // The progress dialog appears only when online.
         ProgressDialogUtils.showProgressIfOnline(activityContext);
         GetUserAccountRequest fetcher = new GetUserAccountRequest();
@@ -43,7 +43,7 @@ public class MyFinancialActivity extends BaseActivity {
         fetcher.request(new MyFinancialHandler(this));
     }
 
-	final void initViews4(){
+	final void showAccount(){
 		// The default WalletInfo is kept when the session holds no financial info.
 		if(UserSession.getFinancialInfo() !=null)
 			account = UserSession.getFinancialInfo();
@@ -96,7 +96,7 @@ public class MyFinancialActivity extends BaseActivity {
 
 			LogUtil.debug(TAG, "修改数据成功。");
 			account = UserSession.getFinancialInfo();
-			initViews4();
+			showAccount();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class MyFinancialHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if(msg.what == 0){
 			activity.account = UserSession.getFinancialInfo();
-			activity.initViews4();
+			activity.showAccount();
 		}
 		// The progress dialog is dismissed for every message, so a failure also closes it.
 		ProgressDialogUtils.dismissProgress();

@@ -87,11 +87,11 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 
 		// 初始化点击事件
 		// set listener
-		initViews5();
+		bindEntries();
 
 		// 初始化显示主部件
 		ProgressDialogUtils.showProgressIfOnline(activityContext);
-		// Runs after initViews5(), which binds the text views that updateUserInfo() writes to.
+		// Runs after bindEntries(), which binds the text views that updateUserInfo() writes to.
 		loadUserData();
 	}
 
@@ -109,7 +109,7 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 	 * 界面初始化点击事件
 	 */
 
-	private void initViews5() {
+	private void bindEntries() {
 		// 绑定店铺名称按钮点击事件
 		RelativeLayout levelBtn = (RelativeLayout) findViewById(R.id.workshop_rly);
 		levelBtn.setOnClickListener(new UsageGuideClickListener(
