@@ -78,14 +78,14 @@ public class ServiceGradeInfoActivity extends BaseActivity {
 		}
 
 		// 好评点击事件
-		RelativeLayout badEvaRl = (RelativeLayout) this
+		RelativeLayout goodEvaRl = (RelativeLayout) this
 				.findViewById(R.id.good_eva_rly);
-		badEvaRl.setOnClickListener(new ServiceGradeInfoGoodReviewsListener(this));
+		goodEvaRl.setOnClickListener(new ServiceGradeInfoGoodReviewsListener(this));
 
 		// 差评点击事件
-		RelativeLayout goodEvaRl = (RelativeLayout) this
+		RelativeLayout badEvaRl = (RelativeLayout) this
 				.findViewById(R.id.bad_eva_rly);
-		goodEvaRl.setOnClickListener(new ServiceGradeInfoBadReviewsListener(this));
+		badEvaRl.setOnClickListener(new ServiceGradeInfoBadReviewsListener(this));
 
 	}
 

@@ -76,8 +76,8 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 
 	private void initDisplayOptions() {
 		// 设置点击事件
-		Button cancelBtn = (Button) findViewById(R.id.setting_btn);
-		cancelBtn.setOnClickListener(new SettingClickListener(this));
+		Button settingBtn = (Button) findViewById(R.id.setting_btn);
+		settingBtn.setOnClickListener(new SettingClickListener(this));
 		Button helpBtn = (Button) findViewById(R.id.help_btn);
 		helpBtn.setOnClickListener(new UsageHelpClickListener(this));
 
@@ -111,14 +111,14 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 
 	private void bindEntries() {
 		// 绑定店铺名称按钮点击事件
-		RelativeLayout levelBtn = (RelativeLayout) findViewById(R.id.workshop_rly);
-		levelBtn.setOnClickListener(new UsageGuideClickListener(
+		RelativeLayout workshopRly = (RelativeLayout) findViewById(R.id.workshop_rly);
+		workshopRly.setOnClickListener(new UsageGuideClickListener(
 				this));
 
 		// 绑定用户等级按钮点击事件
-		RelativeLayout workshopNameRly = (RelativeLayout) this
+		RelativeLayout levelRly = (RelativeLayout) this
 				.findViewById(R.id.level_rly);
-		workshopNameRly.setOnClickListener(new ManagerLevelClickListener(this));
+		levelRly.setOnClickListener(new ManagerLevelClickListener(this));
 
 		// 展示差评好评数量
 		goodEvaText = (TextView) this.findViewById(R.id.good_eva_tv);
@@ -131,14 +131,14 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 		}
 
 		// 好评点击事件
-		RelativeLayout badEvaRl = (RelativeLayout) this
+		RelativeLayout goodEvaRl = (RelativeLayout) this
 				.findViewById(R.id.good_eva_rly);
-		badEvaRl.setOnClickListener(new UserDetailGoodReviewsListener(this));
+		goodEvaRl.setOnClickListener(new UserDetailGoodReviewsListener(this));
 
 		// 差评点击事件
-		RelativeLayout goodEvaRl = (RelativeLayout) this
+		RelativeLayout badEvaRl = (RelativeLayout) this
 				.findViewById(R.id.bad_eva_rly);
-		goodEvaRl.setOnClickListener(new UserDetailBadReviewsListener(this));
+		badEvaRl.setOnClickListener(new UserDetailBadReviewsListener(this));
 
 		// 违规记录按钮点击事件
 		RelativeLayout troubleInfoRly = (RelativeLayout) this
