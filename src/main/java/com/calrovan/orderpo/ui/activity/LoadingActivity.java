@@ -31,7 +31,7 @@ public class LoadingActivity extends BaseActivity {
 	private String remindLanguageConfig;
 	private int pracUid;
 
-	LogoutRequest accountService = new LogoutRequest();
+	LogoutRequest logoutRequest = new LogoutRequest();
 
 	@Override
 	protected void initViews() {
@@ -121,8 +121,8 @@ public class LoadingActivity extends BaseActivity {
 		finish();
 	}
 	
-	protected void checkAgreement() {
-		accountService.send(new LoadingHandler(this));
+	protected void logout() {
+		logoutRequest.send(new LoadingHandler(this));
 	}
 	
 	public boolean isSellerAgreementAccepted() {

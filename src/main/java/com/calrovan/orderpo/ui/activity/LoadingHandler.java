@@ -34,10 +34,10 @@ class LoadingHandler extends Handler {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			// On failure the error comes from the account service, and a toast appears only if
+			// On failure the error comes from the logout request, and a toast appears only if
 			// there is a message.
-			if (!StringUtils.isEmpty(activity.accountService.getErrorDesc()))
-				ToastUtils.makeToast(activity.activityContext, activity.accountService.getErrorDesc(), Toast.LENGTH_SHORT).show();
+			if (!StringUtils.isEmpty(activity.logoutRequest.getErrorDesc()))
+				ToastUtils.makeToast(activity.activityContext, activity.logoutRequest.getErrorDesc(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

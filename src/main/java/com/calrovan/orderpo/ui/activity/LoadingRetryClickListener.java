@@ -3,7 +3,7 @@ package com.calrovan.orderpo.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Retry button: runs the agreement check again.
+ * Retry button: logs out, so that the user can log in again with the other account.
  */
 class LoadingRetryClickListener implements DialogInterface.OnClickListener {
 	LoadingRetryClickListener(LoadingActivity loadingActivity) {
@@ -12,7 +12,7 @@ class LoadingRetryClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.checkAgreement();
+		activity.logout();
 	}
 
 	private final LoadingActivity activity;

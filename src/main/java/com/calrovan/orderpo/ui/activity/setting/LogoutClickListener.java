@@ -12,8 +12,7 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// On SettingActivity this method performs the logout, not display setup.
-		activity.initDisplayOptions();
+		activity.logout();
 	}
 
 }

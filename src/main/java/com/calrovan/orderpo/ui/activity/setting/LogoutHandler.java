@@ -28,9 +28,9 @@ class LogoutHandler extends Handler {
 			activity.activityContext.sendBroadcast(intent);
 		} else {
 			// On failure, a toast shows the error text only when there is one.
-			if (!StringUtils.isEmpty(activity.accountManager.getErrorDesc())) {
+			if (!StringUtils.isEmpty(activity.logoutRequest.getErrorDesc())) {
 				ToastUtils.makeToast(activity.activityContext,
-						activity.accountManager.getErrorDesc(), 0).show();
+						activity.logoutRequest.getErrorDesc(), 0).show();
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class SettingActivity extends BaseActivity {
 
 	private TextView versionText;
 	TextView newVersionText;
-	LogoutRequest accountManager=new LogoutRequest();
+	LogoutRequest logoutRequest=new LogoutRequest();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,12 +62,12 @@ public class SettingActivity extends BaseActivity {
 	 * Performs the logout. It clears the local session, opens the login screen and finishes this
 	 * one before the request is sent.
 	 */
-	protected void initDisplayOptions() {
+	protected void logout() {
 		LoginStateUtil.clear();
 		startActivity(new Intent(activityContext, LoginActivity.class));
 		this.finish();
 		// Sent last, so LogoutHandler gets the reply after this screen has been finished.
-		accountManager.send(new LogoutHandler(this));
+		logoutRequest.send(new LogoutHandler(this));
 	}
 
 }
