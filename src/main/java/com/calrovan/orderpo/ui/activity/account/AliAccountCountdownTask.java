@@ -24,13 +24,13 @@ class AliAccountCountdownTask extends TimerTask {
         // Starting from 3, it posts 10001 three times, then 10002 once at zero.
         if (activity.countdownSeconds > 0) {
             Message message = new Message();
-            message.what = 10001;
+            message.what = activity.timerTickMessage;
             activity.handler.sendMessage(message);
         }
 
         if (activity.countdownSeconds == 0) {
             Message message = new Message();
-            message.what = 10002;
+            message.what = activity.timerDoneMessage;
             activity.handler.sendMessage(message);
         }
         activity.countdownSeconds--;

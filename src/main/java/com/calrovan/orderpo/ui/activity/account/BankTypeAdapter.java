@@ -17,8 +17,7 @@ public class BankTypeAdapter extends
 	int pageIndex = 1;
 	int pageSize = 20;
 	/**
-	 * Must equal the literal 1002 that BankTypeLoadHandler sends, or loaded pages are never
-	 * appended.
+	 * What BankTypeLoadHandler posts to handler once a page has loaded, so that it is appended.
 	 */
 	final int refreshWhat = 1002;
 

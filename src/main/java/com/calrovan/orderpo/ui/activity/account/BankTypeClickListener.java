@@ -15,6 +15,6 @@ class BankTypeClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View v) {
         // Started for result with request code 1002, so the chosen bank type can come back here.
-        activity.startActivityForResult(new Intent(activity.activityContext, GetBankTypeActivity.class), 1002);
+        activity.startActivityForResult(new Intent(activity.activityContext, GetBankTypeActivity.class), activity.requestCode);
     }
 }

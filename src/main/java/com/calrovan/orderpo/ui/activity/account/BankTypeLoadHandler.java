@@ -15,7 +15,7 @@ class BankTypeLoadHandler extends Handler {
 
 		if (msg.what == 0) {
 			// A non-zero result is dropped without a message.
-			adapter.handler.sendEmptyMessage(1002);
+			adapter.handler.sendEmptyMessage(adapter.refreshWhat);
 		}
 	}
 }

@@ -20,7 +20,7 @@ class BankcardCodeHandler extends Handler {
     public void handleMessage(Message msg) {
         // 10001 arrives while the countdown is above zero; the button shows the seconds left and
         // turns gray.
-        if (msg.what == 10001) {
+        if (msg.what == activity.timerTickMessage) {
             activity.getCheckNumButton.setText("获取验证码(" + activity.countdownSeconds + ")");
             activity.getCheckNumButton.setBackgroundResource(R.drawable.btn_allgray_normal);
             activity.getCheckNumButton.setTextColor(Color.parseColor("#888888"));
@@ -28,7 +28,7 @@ class BankcardCodeHandler extends Handler {
 
         // 10002 arrives at zero: the timer is cancelled and counting is cleared, which lets the
         // code button request again.
-        if (msg.what == 10002) {
+        if (msg.what == activity.timerDoneMessage) {
             activity.countdownTimer.cancel();
             activity.counting = false;
             activity.getCheckNumButton.setText("获取短信验证码");

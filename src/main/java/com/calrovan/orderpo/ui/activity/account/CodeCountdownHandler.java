@@ -20,7 +20,7 @@ class CodeCountdownHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		if (msg.what == 10001) {
+		if (msg.what == owner.timerTickMessage) {
 			// Reads countdownSeconds when the message is handled, so the label shows the owner's
 			// value at that moment.
 			owner.getCheckNumButton.setText("获取验证码(" + owner.countdownSeconds + ")");
@@ -31,7 +31,7 @@ class CodeCountdownHandler extends Handler {
 
 		}
 
-		if (msg.what == 10002) {
+		if (msg.what == owner.timerDoneMessage) {
 			// Cancels the timer and clears counting before the button is restored to green.
 			owner.countdownTimer.cancel();
 			owner.counting = false;
