@@ -69,7 +69,7 @@ public class FinancialDetailAdapter extends PagedAdapter<FinancialItemHolder, Fi
 	}
 	@Override
 	protected View createItemView() {
-		return (View)View.inflate(context, R.layout.my_financial_detail_item, null);
+		return View.inflate(context, R.layout.my_financial_detail_item, null);
 	}
 	protected FinancialItemHolder createHolder(View view){
 		FinancialItemHolder holder = new FinancialItemHolder();

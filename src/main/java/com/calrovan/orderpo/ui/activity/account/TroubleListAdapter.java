@@ -31,7 +31,7 @@ public class TroubleListAdapter extends PagedAdapter<TroubleItemHolder, ProductN
 	}
 	@Override
 	protected View createItemView() {
-		return (View)View.inflate(context, R.layout.trouble_item, null);
+		return View.inflate(context, R.layout.trouble_item, null);
 	}
 	protected TroubleItemHolder createHolder(View view){
 		TroubleItemHolder holder = new TroubleItemHolder();

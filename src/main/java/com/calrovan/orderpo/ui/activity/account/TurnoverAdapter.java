@@ -40,7 +40,7 @@ public class TurnoverAdapter extends PagedAdapter<TurnoverItemHolder, OrderSumma
 	}
 	@Override
 	protected View createItemView() {
-		return (View)View.inflate(context, R.layout.turnover_item, null);
+		return View.inflate(context, R.layout.turnover_item, null);
 	}
 	protected TurnoverItemHolder createHolder(View view){
 		TurnoverItemHolder holder = new TurnoverItemHolder();
