@@ -191,8 +191,7 @@ public class SetTableListAdapter extends PagedAdapter implements
         // shareText must already be set. ShareClickListener builds it before its first call here.
         shareService.setShareContent(shareText);
         if (position != 1) {
-            UMImage localImage = new UMImage(activity, bean.SmallPicUrl);
-            shareService.setShareMedia(localImage);
+            shareService.setShareMedia(new UMImage(activity, bean.SmallPicUrl));
         }
         // 配置手机QQ的分享地址
         shareService.getConfig().supportQQPlatform(activity, targetUrl);

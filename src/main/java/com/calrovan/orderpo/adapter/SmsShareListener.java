@@ -19,8 +19,7 @@ class SmsShareListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        UMImage localImage = new UMImage(adapter.activity, "");
-        adapter.shareService.setShareMedia(localImage);
+        adapter.shareService.setShareMedia(new UMImage(adapter.activity, ""));
         // shareText is built by ShareClickListener before the dialog is shown.
         adapter.shareService.setShareContent(adapter.shareText + targetUrl);
         adapter.postShare(SHARE_MEDIA.SMS);

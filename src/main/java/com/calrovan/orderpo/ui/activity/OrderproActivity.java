@@ -66,8 +66,7 @@ public class OrderproActivity extends TabActivity {
 		context=this;
 		// -1 means no width has been cached yet, so the screen size is read and stored only on the
 		// first launch.
-		boolean tempBoolean=PreferenceHelper.getInt(context, "key_display_width", -1)==-1;
-		if(tempBoolean){
+		if(PreferenceHelper.getInt(context, "key_display_width", -1)==-1){
 			Display display = getWindowManager().getDefaultDisplay(); 
 			int width = display.getWidth();  
 			PreferenceHelper.saveInt(context, "key_display_width", width);

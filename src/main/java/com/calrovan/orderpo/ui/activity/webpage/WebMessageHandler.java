@@ -19,7 +19,6 @@ class WebMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		LogUtil.debug(MessageCenterWebActivity.className, "handle接受到的消息号"+msg);
-		int what=msg.what;
 		// 1002: page finished loading
 		if(msg.what==1002){
 			// The bar is reset to 0 but stays visible.
