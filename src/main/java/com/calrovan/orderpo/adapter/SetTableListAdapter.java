@@ -32,7 +32,7 @@ import waco.calrovan.orderpro.ui.tools.dialog.AlertDialogUtil;
 
 /**
  * Adapter for the product list with per-row share and delete actions. It also holds the share
- * state (product, shareText) that the share dialog listeners read.
+ * state (shop, shareText) that the share dialog listeners read.
  */
 public class SetTableListAdapter extends PagedAdapter implements
         View.OnClickListener {
@@ -45,15 +45,15 @@ public class SetTableListAdapter extends PagedAdapter implements
      * Null until ShareClickListener sets it. The share dialog listeners read both this and
      * shareText.
      */
-    ShopInfo product;
+    ShopInfo shop;
     SwipeListView listView;
     String shareText;
     private LinearLayout.LayoutParams itemLayoutParams;
     private ImageView weixinButton;
 
-    public SetTableListAdapter(Activity acti, UMSocialService shareService) {
-        super(acti);
-        activity = acti;
+    public SetTableListAdapter(Activity activity, UMSocialService shareService) {
+        super(activity);
+        this.activity = activity;
         this.shareService = shareService;
         // Parsed once here so every bind reuses the same colour ints.
         greenColor = Color.parseColor("#41b739");
@@ -179,28 +179,27 @@ public class SetTableListAdapter extends PagedAdapter implements
     }
 
     /**
-     * Here position is a platform code passed by the listeners, not a row index. 3 configures
-     * WeChat and 2 configures WeChat Moments. Every value except 1 attaches the item picture, and
-     * QQ is configured on every call. Example: ShareClickListener passes 8, which gives the
-     * picture plus QQ only.
+     * flag is a platform code passed by the listeners: 3 configures WeChat and 2 configures WeChat
+     * Moments. Every value except 1 attaches the item picture, and QQ is configured on every call.
+     * Example: ShareClickListener passes 8, which gives the picture plus QQ only.
      */
-    void shareProduct(SetTableBean bean, int position) {
+    void shareProduct(SetTableBean bean, int flag) {
 
         // Detail page link for this product, built from the configured server host and ProductID.
         String targetUrl = "http://" + AppConfig.serverHost + "/Order/List/Detial?ProductID=" + bean.ProductID;
         // shareText must already be set. ShareClickListener builds it before its first call here.
         shareService.setShareContent(shareText);
-        if (position != 1) {
+        if (flag != 1) {
             shareService.setShareMedia(new UMImage(activity, bean.SmallPicUrl));
         }
         // 配置手机QQ的分享地址
         shareService.getConfig().supportQQPlatform(activity, targetUrl);
-        if (position == 3) {
+        if (flag == 3) {
             shareService.setShareContent(shareText);
             shareService.getConfig().supportWXPlatform(activity,
                     "YOUR_WEIXIN_APP_ID", targetUrl).setWXTitle(shareText);
         }
-        if (position == 2) {
+        if (flag == 2) {
             shareService.getConfig().supportWXCirclePlatform(activity,
                     "YOUR_WEIXIN_APP_ID", targetUrl).setCircleTitle(this.shareText);
         }

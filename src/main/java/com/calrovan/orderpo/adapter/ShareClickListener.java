@@ -19,15 +19,15 @@ class ShareClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
 
-        // Requires worker info, because it supplies product and shareText, which the dialog
+        // Requires worker info, because it supplies shop and shareText, which the dialog
         // listeners read later.
         if (UserSession.getWorkerInfo() != null) {
-            adapter.product = UserSession.workerInfo;
+            adapter.shop = UserSession.workerInfo;
             // Example: shop "A", price 68, product "B", stage "C" gives "【A】仅售68元B套餐,C期待您的到来!".
-            adapter.shareText = "【" + adapter.product.shopName
+            adapter.shareText = "【" + adapter.shop.shopName
                     + "】仅售" + bean.PreferentialPrice
                     + "元" + bean.ProductName + "套餐,"
-                    + adapter.product.stageName + "期待您的到来!";
+                    + adapter.shop.stageName + "期待您的到来!";
             // Code 8 attaches the picture and configures QQ before the dialog opens.
             adapter.shareProduct(bean, 8);// 初始化信息
             adapter.showShareDialog(adapter.activity, bean);

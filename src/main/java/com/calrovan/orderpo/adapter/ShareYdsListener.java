@@ -39,13 +39,13 @@ class ShareYdsListener implements View.OnClickListener {
         dialog.dismiss();
 
         // The element order is fixed: shop name, preferential price, product name, stage name,
-        // product ID, picture URL. adapter.product must be set, as ShareClickListener does before
+        // product ID, picture URL. adapter.shop must be set, as ShareClickListener does before
         // opening the dialog.
         ArrayList InfoList = new ArrayList();
-        InfoList.add(adapter.product.shopName);
+        InfoList.add(adapter.shop.shopName);
         InfoList.add(String.valueOf(bean.PreferentialPrice));
         InfoList.add(bean.ProductName);
-        InfoList.add(adapter.product.stageName);
+        InfoList.add(adapter.shop.stageName);
         InfoList.add(String.valueOf(bean.ProductID));
         InfoList.add(bean.SmallPicUrl);
         // Fields are joined with semicolons. With ProductID 12 and uid 5, the string starts with
