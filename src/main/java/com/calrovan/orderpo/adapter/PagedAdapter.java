@@ -87,41 +87,41 @@ public abstract class PagedAdapter<H, T> extends BaseAdapter {
 		applyFooterState(footerView, state);
 	}
 
-	private void applyFooterState(View footer, int i) {
+	private void applyFooterState(View footer, int state) {
 		if (footer != null) {
-			if (i == 3) {
+			if (state == 3) {
 				this.footerIcon.setImageResource(R.drawable.scoll_fling);
 				this.footerIcon.setVisibility(View.VISIBLE);
 				this.footerText.setText("点击加载更多");
 				footer.setClickable(true);
 				this.footerProgress.setVisibility(View.INVISIBLE);
 			}
-			if (i == 4) {
+			if (state == 4) {
 				this.footerIcon.setVisibility(View.VISIBLE);
 				this.footerText.setText("定位中");
 				footer.setClickable(false);
 				this.footerProgress.setVisibility(View.INVISIBLE);
 			}
-			if (i == 2) {
+			if (state == 2) {
 				this.footerIcon.setVisibility(View.VISIBLE);
 				this.footerText.setText("定位失败，数据为空");
 				footer.setClickable(false);
 				this.footerProgress.setVisibility(View.INVISIBLE);
 			}
-			if (i == 1) {
+			if (state == 1) {
 				this.footerIcon.setVisibility(View.VISIBLE);
 				this.footerIcon.setImageResource(R.drawable.scoll_idle);
 				this.footerText.setText("加载中...");
 				footer.setClickable(false);
 				this.footerProgress.setVisibility(View.VISIBLE);
 			}
-			if (i == 5) {
+			if (state == 5) {
 				this.footerIcon.setVisibility(View.INVISIBLE);
 				this.footerText.setText("无更多数据，下拉刷新试试");
 				footer.setClickable(false);
 				this.footerProgress.setVisibility(View.INVISIBLE);
 			}
-			if (i == 6) {
+			if (state == 6) {
 				this.footerIcon.setVisibility(View.INVISIBLE);
 				this.footerText.setText("查看更多 >");
 				footer.setClickable(false);
