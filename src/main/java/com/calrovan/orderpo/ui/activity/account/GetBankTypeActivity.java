@@ -24,10 +24,10 @@ public class GetBankTypeActivity extends BaseActivity{
 		setContentView(R.layout.bank_list_page);
 		setTitleText("选择绑定银行");
 
-		initDisplayOptions();
+		bindViews();
 	}
 
-	private void initDisplayOptions(){
+	private void bindViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new GetBankTypeCloseListener(this));
 

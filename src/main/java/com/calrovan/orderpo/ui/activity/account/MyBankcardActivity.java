@@ -38,15 +38,15 @@ public class MyBankcardActivity extends BaseActivity {
 		setContentView(R.layout.my_bankcard_page);
 		setTitleText("我的银行卡");
 		String info = getIntent().getStringExtra("info");
-		// Without an "info" extra, initDisplayOptions never runs, so no click listener is set,
+		// Without an "info" extra, bindViews never runs, so no click listener is set,
 		// including the back button's.
 		if(!StringUtils.isEmpty(info)){
 			account = WalletInfo.parseJson(info);
-			initDisplayOptions();
+			bindViews();
 		}
 	}
 
-	private void initDisplayOptions(){
+	private void bindViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new MyBankcardBackListener(this));
 		
@@ -84,7 +84,7 @@ public class MyBankcardActivity extends BaseActivity {
 
 			LogUtil.debug(className, "修改数据成功。");
 			account = UserSession.getFinancialInfo();
-			initDisplayOptions();
+			bindViews();
 		}
 		// After an unbind, the page closes, since there is no card left to show.
 		if(requestCode == requestUnbind && resultCode == resultOk){

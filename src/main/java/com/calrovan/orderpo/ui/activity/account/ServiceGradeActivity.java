@@ -28,10 +28,10 @@ public class ServiceGradeActivity extends BaseActivity{
 		} else {
 			setTitleText("好评");
 		}
-		initDisplayOptions();
+		bindViews();
 	}
 
-	private void initDisplayOptions(){
+	private void bindViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new ServiceGradeBackListener(this));
 		

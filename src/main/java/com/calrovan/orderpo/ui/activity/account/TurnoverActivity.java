@@ -22,11 +22,11 @@ public class TurnoverActivity extends BaseActivity {
 		setContentView(R.layout.turnover_list_page);
 		setTitleText("营业额");
 
-		initDisplayOptions();
+		bindViews();
 
 	}
 
-	private void initDisplayOptions() {
+	private void bindViews() {
 		Button cancelBtn = (Button) findViewById(R.id.back_btn);
 		cancelBtn.setOnClickListener(new TurnoverBackListener(this));
 		

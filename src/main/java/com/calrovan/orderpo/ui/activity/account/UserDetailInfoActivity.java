@@ -70,11 +70,11 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 		setContentView(R.layout.me_page);
 		setTitleText("我");
 
-		initDisplayOptions();
+		bindViews();
 
 	}
 
-	private void initDisplayOptions() {
+	private void bindViews() {
 		// 设置点击事件
 		Button settingBtn = (Button) findViewById(R.id.setting_btn);
 		settingBtn.setOnClickListener(new SettingClickListener(this));

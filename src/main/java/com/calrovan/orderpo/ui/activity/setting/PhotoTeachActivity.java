@@ -36,11 +36,11 @@ public class PhotoTeachActivity extends BaseActivity {
 		
 		teachContainer=(LinearLayout)findViewById(R.id.my_ly);
 		
-		initDisplayOptions();
+		addTutorialSlices();
 	}
 	
 	// Cuts the tall tutorial image into 10 slices of 640x690 and stacks them at screen width
-	public void initDisplayOptions() {
+	public void addTutorialSlices() {
 		Display display=getWindowManager().getDefaultDisplay();
 		int iw=display.getWidth();
 		// Slice height keeps the 640:690 source aspect at screen width. For example, a 1080 px
