@@ -26,7 +26,7 @@ public class EvaDetailActivity extends BaseActivity{
 	TextView evaContentView;
 	public final String TAG = "EvaDetailActivity";
 	public int productOrderId;
-	public int defaultFlag = 17;
+	public int msgShowEvaluation = 17;
 	ProductEvaluation evaBean;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ class EvaDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == activity.defaultFlag) {
+        if (msg.what == activity.msgShowEvaluation) {
             if (activity.evaBean == null) {
                 return;
             }

@@ -21,7 +21,7 @@ class EvaResultHandler extends Handler{
         ProgressDialogUtils.dismissProgress();
         if (msg.what == 0) {
             activity.evaBean = result.getEvaluations().get(0);
-            activity.handler.sendEmptyMessage(activity.defaultFlag);
+            activity.handler.sendEmptyMessage(activity.msgShowEvaluation);
             return;
         }
         ToastUtils.makeToast(activity.activityContext, result.getErrorMessage(), 0).show();
