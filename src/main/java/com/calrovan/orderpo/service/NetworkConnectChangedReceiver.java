@@ -26,14 +26,14 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 						+ networkInfo.getTypeName() + "\n";
 				String subtypeName = "getSubtypeName() : "
 						+ networkInfo.getSubtypeName() + "\n";
-				String state1 = "getState() : " + networkInfo.getState() + "\n";
+				String stateText = "getState() : " + networkInfo.getState() + "\n";
 				String detailedState = "getDetailedState() : "
 						+ networkInfo.getDetailedState().name() + "\n";
 				String extraInfo = "getDetailedState() : "
 						+ networkInfo.getExtraInfo() + "\n";
 				String type = "getType() : " + networkInfo.getType();
 				LogUtil.debug("APActivity", typeName + subtypeName
-						+ state1 + detailedState + extraInfo + type);
+						+ stateText + detailedState + extraInfo + type);
 				// 判断网络是否已经连接
 				boolean isConnected = state == NetworkInfo.State.CONNECTED;
 				if (isConnected) {
@@ -46,9 +46,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 				}else{
 					LogUtil.debug("NetworkConnectChangedReceiver", "NetworkInfo.State.DISCONNECTED");
 					
-					Intent intent1 = new Intent();
-					intent1.setAction("WACO.CALROVAN.ANDROID.ALERT.NET.CONNECT.INFO");
-					context.sendBroadcast(intent1);
+					Intent alertIntent = new Intent();
+					alertIntent.setAction("WACO.CALROVAN.ANDROID.ALERT.NET.CONNECT.INFO");
+					context.sendBroadcast(alertIntent);
 					
 					Intent notifyStatusIntent=new Intent();
 					notifyStatusIntent.setAction("WACO.CALROVAN.ANDROID.RERFESH.NETWORK.STATUS");

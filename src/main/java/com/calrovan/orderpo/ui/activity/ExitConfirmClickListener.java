@@ -8,9 +8,9 @@ import android.view.View;
  * screen.
  */
 class ExitConfirmClickListener implements View.OnClickListener {
-	ExitConfirmClickListener(OrderproActivity orderproActivity,final Dialog dialog2) {
+	ExitConfirmClickListener(OrderproActivity orderproActivity,final Dialog dialog) {
 		activity = orderproActivity;
-		dialog = dialog2;
+		this.dialog = dialog;
 	}
 
 	@Override

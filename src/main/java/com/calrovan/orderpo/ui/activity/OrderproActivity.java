@@ -121,7 +121,7 @@ public class OrderproActivity extends TabActivity {
 	}
 
 	void addTab(String tag, String title, int resId, Class<?> classType) {
-		Intent i1 = new Intent(this, classType);
+		Intent intent = new Intent(this, classType);
 		View myView = inflater.inflate(R.layout.tab_item, null);
 		ImageView myImageView = (ImageView) myView.findViewById(R.id.icon);
 		TextView tv_tabName = (TextView) myView.findViewById(R.id.tab_name);
@@ -129,7 +129,7 @@ public class OrderproActivity extends TabActivity {
 		myImageView.setImageResource(resId);
 		myView.setFocusable(true);
 		// Each tab hosts a whole activity, started by its intent and found by its tag.
-		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(myView).setContent(i1));
+		tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(myView).setContent(intent));
 	}
 
 	/**
