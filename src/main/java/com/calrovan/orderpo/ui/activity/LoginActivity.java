@@ -230,10 +230,10 @@ public class LoginActivity extends Activity implements AMapLocationListener {
 
 		footView = (TextView) findViewById(R.id.footview);
 		footView.setOnClickListener(new FootViewClickListener(this));
-		TextView refuseLoginTextView = (TextView) findViewById(R.id.can_not_login_tv);
-		refuseLoginTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		refuseLoginTextView.getPaint().setAntiAlias(true);
-		refuseLoginTextView
+		TextView cannotLoginTextView = (TextView) findViewById(R.id.can_not_login_tv);
+		cannotLoginTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		cannotLoginTextView.getPaint().setAntiAlias(true);
+		cannotLoginTextView
 				.setOnClickListener(new CannotLoginClickListener(this));
 		// 需要时检查版本更新
 		if (forceUpdate == 1 || flag == 1) {

@@ -180,9 +180,9 @@ public class AddMyAliAccountActivity extends BaseActivity {
 	    getCheckNumButton.setBackgroundResource(R.drawable.btn_allgray_normal);
 	    getCheckNumButton.setTextColor(Color.parseColor("#888888"));
 
-	    BindTelSendCodeRequest sendCheckCode = new BindTelSendCodeRequest();
-	    sendCheckCode.setBindTelParams(tel, accountType);
-	    sendCheckCode.request(new AliAccountResultHandler(this, sendCheckCode));
+	    BindTelSendCodeRequest codeRequest = new BindTelSendCodeRequest();
+	    codeRequest.setBindTelParams(tel, accountType);
+	    codeRequest.request(new AliAccountResultHandler(this, codeRequest));
 	} else {
 	    ToastUtils.showToast(activityContext, "手机号码不正确。", "s");
 	}

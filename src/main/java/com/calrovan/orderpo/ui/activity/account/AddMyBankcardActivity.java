@@ -190,9 +190,9 @@ public class AddMyBankcardActivity extends BaseActivity {
 	    getCheckNumButton.setBackgroundResource(R.drawable.btn_allgray_normal);
 	    getCheckNumButton.setTextColor(Color.parseColor("#888888"));
 
-	    BindTelSendCodeRequest bindNewTel = new BindTelSendCodeRequest();
-	    bindNewTel.setBindTelParams(tel, accountType);
-	    bindNewTel.request(new BankcardResultHandler(this, bindNewTel));
+	    BindTelSendCodeRequest codeRequest = new BindTelSendCodeRequest();
+	    codeRequest.setBindTelParams(tel, accountType);
+	    codeRequest.request(new BankcardResultHandler(this, codeRequest));
 	} else {
 	    ToastUtils.showToast(activityContext, "手机号码不正确。", "s");
 	}

@@ -36,7 +36,7 @@ class ChatClickListener	implements View.OnClickListener {
 
         else{
             Intent i = new Intent();
-            Bundle CITY_LIFE_USERID = new Bundle();
+            Bundle chatInfo = new Bundle();
             try
             {
                 // Starts the other app's activity by class name. If that app is absent, starting
@@ -44,13 +44,13 @@ class ChatClickListener	implements View.OnClickListener {
                 i.setClassName("waco.calrovan.android","waco.calrovan.android.ui.activity.LoadingActivity");
                 // These values come from activity.orderDetail, not from the bean given to the
                 // constructor.
-                CITY_LIFE_USERID.putInt("ID", activity.orderDetail.buyerUid );
-                CITY_LIFE_USERID.putString("Icon", activity.orderDetail.customerPicUrl );
-                CITY_LIFE_USERID.putString("NickName", activity.orderDetail.customerName );
-                CITY_LIFE_USERID.putInt("BuyerAge", activity.orderDetail.buyerAge );
-                CITY_LIFE_USERID.putInt("BuyerSex", activity.orderDetail.buyerSex );
-                CITY_LIFE_USERID.putInt("uid", fromYid);
-                i.putExtra("flag", CITY_LIFE_USERID);
+                chatInfo.putInt("ID", activity.orderDetail.buyerUid );
+                chatInfo.putString("Icon", activity.orderDetail.customerPicUrl );
+                chatInfo.putString("NickName", activity.orderDetail.customerName );
+                chatInfo.putInt("BuyerAge", activity.orderDetail.buyerAge );
+                chatInfo.putInt("BuyerSex", activity.orderDetail.buyerSex );
+                chatInfo.putInt("uid", fromYid);
+                i.putExtra("flag", chatInfo);
                 LogUtil.log(
                         "IndentDetailActivity",
                         "---------------订单宝  用户id ="

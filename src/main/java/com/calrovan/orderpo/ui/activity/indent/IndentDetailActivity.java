@@ -211,10 +211,10 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		evaInfo = getIntent().getStringExtra("EvaInfo");
 		if (!StringUtils.isEmpty(evaInfo)) {
 			evaRelativeLayout.setVisibility(View.VISIBLE);
-			ProductEvaluation mEvaluationResultBean=ProductEvaluation.parseJson(evaInfo);
-			if (mEvaluationResultBean!=null) {
-				evaTextView.setText(mEvaluationResultBean.evaluationContent);
-				evaRelativeLayout.setOnClickListener(new EvaluationOpenListener(this, mEvaluationResultBean));
+			ProductEvaluation evaluation=ProductEvaluation.parseJson(evaInfo);
+			if (evaluation!=null) {
+				evaTextView.setText(evaluation.evaluationContent);
+				evaRelativeLayout.setOnClickListener(new EvaluationOpenListener(this, evaluation));
 			}
 		}
 	}
@@ -511,7 +511,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	{
 		layout.removeAllViews();
 		int listsize=list.size();
-		ProductDetail orderProductDetailBean;
+		ProductDetail detail;
 		View orderDetailView;
 		TextView productName;
 		TextView productNum;
@@ -521,13 +521,13 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 			detailLayout.setVisibility(View.VISIBLE);
 		}
 		for (int i = 0; i < listsize; i++) {
-			orderProductDetailBean=list.get(i);
+			detail=list.get(i);
 			orderDetailView=View.inflate(activityContext, R.layout.order_detail_item, null);
 			productName=(TextView) orderDetailView.findViewById(R.id.name);
 			productNum=(TextView) orderDetailView.findViewById(R.id.num);
 			productDivider=(ImageView) orderDetailView.findViewById(R.id.product_list_divider_iv);
-			productName.setText(orderProductDetailBean.name);
-			productNum.setText(orderProductDetailBean.quantity);
+			productName.setText(detail.name);
+			productNum.setText(detail.quantity);
 			// The last row swaps its normal divider for the closing divider.
 			if (i==listsize-1) {
 				productLastDivider=(ImageView) orderDetailView.findViewById(R.id.product_list_last_divider_iv);
