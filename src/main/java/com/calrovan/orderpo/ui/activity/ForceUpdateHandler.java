@@ -31,8 +31,8 @@ class ForceUpdateHandler extends Handler {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			if (!StringUtils.isEmpty(activity.requestHelper.getErrorDesc()))
-				ToastUtils.makeToast(activity, activity.requestHelper.getErrorDesc(), Toast.LENGTH_SHORT).show();
+			if (!StringUtils.isEmpty(activity.logoutRequest.getErrorDesc()))
+				ToastUtils.makeToast(activity, activity.logoutRequest.getErrorDesc(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -96,12 +96,12 @@ public class OrderproActivity extends TabActivity {
 	}
 	
 	String remindLanguage;
-	LogoutRequest requestHelper = new LogoutRequest();
+	LogoutRequest logoutRequest = new LogoutRequest();
 
 	/** 需要强制更新时访问服务器 */
 	protected void requestUpdate() {
 		//访问服务器..
-		requestHelper.send(new ForceUpdateHandler(this));
+		logoutRequest.send(new ForceUpdateHandler(this));
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 		}
 	}
 	
-	LogoutRequest requestHelper = new LogoutRequest();
+	LogoutRequest logoutRequest = new LogoutRequest();
 	
 	public void saveAgreement(boolean value) {
 		int ds = PreferenceHelper.getInt(AppConfig.appContext, "key_user_uid", 0);
@@ -98,7 +98,7 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 	 */
 	protected void requestLogout() {
 		//访问服务器..
-		requestHelper.send(new SellerAgreementLogoutHandler(this));
+		logoutRequest.send(new SellerAgreementLogoutHandler(this));
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 	 */
 	protected void requestBackgroundLogout() {
 		//访问服务器..
-		requestHelper.send(new SellerAgreementSilentLogoutHandler(this));
+		logoutRequest.send(new SellerAgreementSilentLogoutHandler(this));
 	}
 	
 	@Override

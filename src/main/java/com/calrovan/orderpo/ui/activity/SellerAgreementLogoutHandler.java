@@ -38,8 +38,8 @@ class SellerAgreementLogoutHandler extends Handler {
 		} else {
 			// On failure a toast appears only if the server returned a message. Otherwise nothing
 			// is shown.
-			if (!StringUtils.isEmpty(activity.requestHelper.getErrorDesc()))
-				ToastUtils.makeToast(activity.activityContext, activity.requestHelper.getErrorDesc(), Toast.LENGTH_SHORT).show();
+			if (!StringUtils.isEmpty(activity.logoutRequest.getErrorDesc()))
+				ToastUtils.makeToast(activity.activityContext, activity.logoutRequest.getErrorDesc(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

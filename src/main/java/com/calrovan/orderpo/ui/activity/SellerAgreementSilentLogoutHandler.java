@@ -32,8 +32,8 @@ class SellerAgreementSilentLogoutHandler extends Handler {
 			activity.activityContext.sendBroadcast(logoutIntent);
 		} else {
 			// On failure a toast appears only if the server returned a message.
-			if (!StringUtils.isEmpty(activity.requestHelper.getErrorDesc()))
-				ToastUtils.makeToast(activity.activityContext, activity.requestHelper.getErrorDesc(), Toast.LENGTH_SHORT).show();
+			if (!StringUtils.isEmpty(activity.logoutRequest.getErrorDesc()))
+				ToastUtils.makeToast(activity.activityContext, activity.logoutRequest.getErrorDesc(), Toast.LENGTH_SHORT).show();
 		}
 	}
 	
