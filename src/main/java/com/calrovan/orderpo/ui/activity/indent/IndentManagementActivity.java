@@ -208,7 +208,7 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
         }
     }
 
-    private Handler handler = new TabSwitchHandler(this);
+    private Handler handler = new AdScrollHandler(this);
 
 
     /**

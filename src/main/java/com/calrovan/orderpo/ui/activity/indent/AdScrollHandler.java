@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 /** Moves the ad pager to the activity's current ad index. */
-class TabSwitchHandler extends Handler {
+class AdScrollHandler extends Handler {
     final IndentManagementActivity activity;
-    TabSwitchHandler(IndentManagementActivity activity) {
+    AdScrollHandler(IndentManagementActivity activity) {
         this.activity = activity;
     }
 
