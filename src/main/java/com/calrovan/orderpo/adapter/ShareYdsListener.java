@@ -41,13 +41,13 @@ class ShareYdsListener implements View.OnClickListener {
         // The element order is fixed: shop name, preferential price, product name, stage name,
         // product ID, picture URL. adapter.shop must be set, as ShareClickListener does before
         // opening the dialog.
-        ArrayList InfoList = new ArrayList();
-        InfoList.add(adapter.shop.shopName);
-        InfoList.add(String.valueOf(bean.PreferentialPrice));
-        InfoList.add(bean.ProductName);
-        InfoList.add(adapter.shop.stageName);
-        InfoList.add(String.valueOf(bean.ProductID));
-        InfoList.add(bean.SmallPicUrl);
+        ArrayList infoList = new ArrayList();
+        infoList.add(adapter.shop.shopName);
+        infoList.add(String.valueOf(bean.PreferentialPrice));
+        infoList.add(bean.ProductName);
+        infoList.add(adapter.shop.stageName);
+        infoList.add(String.valueOf(bean.ProductID));
+        infoList.add(bean.SmallPicUrl);
         // Fields are joined with semicolons. With ProductID 12 and uid 5, the string starts with
         // "12;" and ends with ";5". The uid falls back to 0 when none is stored.
         String info = bean.ProductID + ";" + bean.ProductName
@@ -72,7 +72,7 @@ class ShareYdsListener implements View.OnClickListener {
                 LogUtil.log(adapter.logTag, "--------夜都市版本=" + adapter.getAppVersionCode());
                 fireIntent.setClassName("waco.calrovan.android",
                         "waco.calrovan.android.ui.activity.LoadingActivity");
-                bundle.putStringArrayList("InfoList", (ArrayList<String>) InfoList);
+                bundle.putStringArrayList("InfoList", (ArrayList<String>) infoList);
                 bundle.putString("Info", info);
                 bundle.putInt("uid", PreferenceHelper.getInt(
                         adapter.activity, "key_user_uid", 0));

@@ -42,9 +42,9 @@ public class FinancialDetailAdapter extends PagedAdapter<FinancialItemHolder, Fi
         .build();
 		// The list is seeded from the long-lived cache so it shows before the first load. The
 		// handler clears these items when page 1 arrives.
-		String timeLineString = CacheUtil.getUrlCache(CacheKeys.financialListCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
-		if(!StringUtils.isEmpty(timeLineString)){
-			items.addAll(FinanceRecord.listFromJson(timeLineString));
+		String listCache = CacheUtil.getUrlCache(CacheKeys.financialListCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+		if(!StringUtils.isEmpty(listCache)){
+			items.addAll(FinanceRecord.listFromJson(listCache));
 		}
 	}
 

@@ -25,10 +25,10 @@ class MyFinancialItemClickListener implements OnItemClickListener{
 		position -= activity.listView.getHeaderViewsCount();
 		if(position < 0)
 			return;
-		FinanceRecord fr = (FinanceRecord)activity.adapter.getItem(position);
-		if(fr != null){
+		FinanceRecord record = (FinanceRecord)activity.adapter.getItem(position);
+		if(record != null){
 			Intent intent = new Intent(activity.activityContext,FinancialDetailInfoActivity.class);
-			intent.putExtra("info", fr.toString());
+			intent.putExtra("info", record.toString());
 			activity.startActivity(intent);
 		}
 	}

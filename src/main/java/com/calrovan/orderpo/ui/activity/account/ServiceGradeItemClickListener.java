@@ -26,11 +26,11 @@ class ServiceGradeItemClickListener implements OnItemClickListener{
 		position -= activity.listView.getHeaderViewsCount();
 		if(position < 0)
 			return;
-		ProductEvaluation fr = (ProductEvaluation)activity.adapter.getItem(position);
-		if(fr != null){
+		ProductEvaluation evaluation = (ProductEvaluation)activity.adapter.getItem(position);
+		if(evaluation != null){
 			Intent intent = new Intent(activity.activityContext,IndentDetailActivity.class);
-			intent.putExtra("ProductOrderID", fr.productOrderId);
-			intent.putExtra("EvaInfo", fr.toString());
+			intent.putExtra("ProductOrderID", evaluation.productOrderId);
+			intent.putExtra("EvaInfo", evaluation.toString());
 			activity.startActivityForResult(intent,111);
 		}
 	}

@@ -23,9 +23,9 @@ public class TurnoverAdapter extends PagedAdapter<TurnoverItemHolder, OrderSumma
 	int pageSize = 10;
 	public TurnoverAdapter(Context c){
 		super(c);
-		String timeLineString = CacheUtil.getUrlCache(CacheKeys.turnoverCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
-		if(!StringUtils.isEmpty(timeLineString)){
-			items.addAll(OrderSummary.parseList(timeLineString));
+		String listCache = CacheUtil.getUrlCache(CacheKeys.turnoverCacheKey,CacheUtil.ConfigCacheModel.CONFIG_CACHE_MODEL_LONG);
+		if(!StringUtils.isEmpty(listCache)){
+			items.addAll(OrderSummary.parseList(listCache));
 		}
 	}
 

@@ -73,8 +73,8 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
 
 
     private void initListView() {
-        RadioGroup rgbRadioGroup = (RadioGroup) this.findViewById(R.id.radio_group);
-        rgbRadioGroup.setOnCheckedChangeListener(new StatusFilterListener(this));
+        RadioGroup statusGroup = (RadioGroup) this.findViewById(R.id.radio_group);
+        statusGroup.setOnCheckedChangeListener(new StatusFilterListener(this));
 
         refreshView = (RefreshableView) findViewById(R.id.refresh_root);
         refreshView.setRefreshListener(this);
@@ -117,11 +117,11 @@ public class IndentManagementActivity extends BaseActivity implements Refreshabl
             // 对ViewPager页号初始化
             for (int index = 0; index < adItems.size(); index++) {
                 BannerInfo item = adItems.get(index);
-                View viewpageritem = View.inflate(activityContext,R.layout.indent_ad_item,null);
-                TextView title = (TextView) viewpageritem.findViewById(R.id.title_textView);
+                View pageView = View.inflate(activityContext,R.layout.indent_ad_item,null);
+                TextView title = (TextView) pageView.findViewById(R.id.title_textView);
                 title.setText(item.title);
-                viewpageritem.setOnClickListener(new WebOpenClickListener(this, item));
-                adViews.add(viewpageritem);
+                pageView.setOnClickListener(new WebOpenClickListener(this, item));
+                adViews.add(pageView);
             }
             adPager = (ViewPager) findViewById(R.id.vp);
             adPager.setAdapter(new AdPagerAdapter());// 绑定适配器
