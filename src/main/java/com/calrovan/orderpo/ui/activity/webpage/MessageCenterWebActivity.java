@@ -3,7 +3,6 @@ package com.calrovan.orderpo.ui.activity.webpage;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -52,8 +51,6 @@ public class MessageCenterWebActivity extends BaseActivity {
 		WebSettings webSettings = webView.getSettings();
 		// The cache is cleared before loading, so the page is fetched again each time.
 		webView.clearCache(true);
-		DisplayMetrics dm = new DisplayMetrics();  
-		float density = getResources().getDisplayMetrics().density; 
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setPluginState(WebSettings.PluginState.ON);
 		webSettings.setAllowFileAccess(true);
