@@ -72,8 +72,7 @@ public class GetEvaluationRequest extends BaseUserFetcher {
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);
-            ProductEvaluation evaluation = new ProductEvaluation();
-            evaluation = ProductEvaluation.parse(eJson);
+            ProductEvaluation evaluation = ProductEvaluation.parse(eJson);
             evaluations.add(evaluation);
         }
     }

@@ -44,8 +44,7 @@ public class GetProductViolationRequest extends BaseUserFetcher {
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);
-            ProductNotice notice = new ProductNotice();
-            notice = ProductNotice.parse(eJson);
+            ProductNotice notice = ProductNotice.parse(eJson);
             violations.add(notice);
         }
     }

@@ -32,8 +32,7 @@ public class GetUserAccountRequest extends BaseUserFetcher {
      */
     @Override
     protected void parseData(JSONObject json) throws Exception {
-        WalletInfo financialInfo = new WalletInfo();
-        financialInfo = WalletInfo.parse(json.optJSONObject("UserInfo"));
+        WalletInfo financialInfo = WalletInfo.parse(json.optJSONObject("UserInfo"));
         UserSession.setFinancialInfo(financialInfo);
     }
 

@@ -42,8 +42,7 @@ public class GetUserApplyCashRequest extends BaseUserFetcher {
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);
-            PaymentRecord pay = new PaymentRecord();
-            pay = PaymentRecord.parse(eJson);
+            PaymentRecord pay = PaymentRecord.parse(eJson);
             cashApplies.add(pay);
         }
     }

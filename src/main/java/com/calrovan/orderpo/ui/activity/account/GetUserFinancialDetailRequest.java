@@ -40,8 +40,7 @@ public class GetUserFinancialDetailRequest extends BaseUserFetcher {
         int len = beans.length();
         for (int i = 0; i < len; ++i) {
             JSONObject eJson = beans.getJSONObject(i);
-            FinanceRecord record = new FinanceRecord();
-            record = FinanceRecord.fromJson(eJson);
+            FinanceRecord record = FinanceRecord.fromJson(eJson);
             financialDetails.add(record);
         }
     }
