@@ -124,8 +124,8 @@ public class OrderproActivity extends TabActivity {
 		Intent intent = new Intent(this, classType);
 		View myView = inflater.inflate(R.layout.tab_item, null);
 		ImageView myImageView = (ImageView) myView.findViewById(R.id.icon);
-		TextView tv_tabName = (TextView) myView.findViewById(R.id.tab_name);
-		tv_tabName.setText(title);
+		TextView tabNameView = (TextView) myView.findViewById(R.id.tab_name);
+		tabNameView.setText(title);
 		myImageView.setImageResource(resId);
 		myView.setFocusable(true);
 		// Each tab hosts a whole activity, started by its intent and found by its tag.

@@ -230,10 +230,10 @@ public class AddMyAliAccountActivity extends BaseActivity {
 	bindRequest.request(new AliAccountSaveHandler(this, bindRequest));
     }
 
-    private void bindClearButton(final EditText et_account, final Button btn_clear) {
-	btn_clear.setOnClickListener(new AliAccountClearClickListener(this, et_account, btn_clear));
-	et_account.setOnFocusChangeListener(new AliAccountFocusChangeListener(this, et_account, btn_clear));
-	et_account.addTextChangedListener(new AliAccountTextWatcher(this, et_account, btn_clear));
+    private void bindClearButton(final EditText input, final Button clearButton) {
+	clearButton.setOnClickListener(new AliAccountClearClickListener(this, input, clearButton));
+	input.setOnFocusChangeListener(new AliAccountFocusChangeListener(this, input, clearButton));
+	input.addTextChangedListener(new AliAccountTextWatcher(this, input, clearButton));
 
     }
 

@@ -248,10 +248,10 @@ public class AddMyBankcardActivity extends BaseActivity {
 	bindRequest.request(new BankcardSaveHandler(this, bindRequest));
     }
 
-    private void bindClearButton(final EditText et_account, final Button btn_clear) {
-	btn_clear.setOnClickListener(new BankcardClearClickListener(this, et_account, btn_clear));
-	et_account.setOnFocusChangeListener(new BankcardFocusChangeListener(this, et_account, btn_clear));
-	et_account.addTextChangedListener(new BankcardTextWatcher(this, et_account, btn_clear));
+    private void bindClearButton(final EditText input, final Button clearButton) {
+	clearButton.setOnClickListener(new BankcardClearClickListener(this, input, clearButton));
+	input.setOnFocusChangeListener(new BankcardFocusChangeListener(this, input, clearButton));
+	input.addTextChangedListener(new BankcardTextWatcher(this, input, clearButton));
 
     }
 

@@ -35,13 +35,13 @@ class ChatClickListener	implements View.OnClickListener {
                     "提示", new DismissDialogListener( this));
 
         else{
-            Intent i = new Intent();
+            Intent intent = new Intent();
             Bundle chatInfo = new Bundle();
             try
             {
                 // Starts the other app's activity by class name. If that app is absent, starting
                 // it throws; the exception is caught and shown as an install toast.
-                i.setClassName("waco.calrovan.android","waco.calrovan.android.ui.activity.LoadingActivity");
+                intent.setClassName("waco.calrovan.android","waco.calrovan.android.ui.activity.LoadingActivity");
                 // These values come from activity.orderDetail, not from the bean given to the
                 // constructor.
                 chatInfo.putInt("ID", activity.orderDetail.buyerUid );
@@ -50,14 +50,14 @@ class ChatClickListener	implements View.OnClickListener {
                 chatInfo.putInt("BuyerAge", activity.orderDetail.buyerAge );
                 chatInfo.putInt("BuyerSex", activity.orderDetail.buyerSex );
                 chatInfo.putInt("uid", fromYid);
-                i.putExtra("flag", chatInfo);
+                intent.putExtra("flag", chatInfo);
                 LogUtil.log(
                         "IndentDetailActivity",
                         "---------------订单宝  用户id ="
                                 + activity.orderDetail.buyerUid	+ "-----从业者id="
                                 + fromYid
                                 + "-----age ="+ activity.orderDetail.buyerAge );
-                this.activity.startActivity(i);
+                this.activity.startActivity(intent);
             }catch (Exception e){
                 e.printStackTrace();
                 ToastUtils.makeToast(activity,

@@ -186,7 +186,7 @@ public class IndentFinishActivity extends BaseActivity implements View.OnClickLi
     public Dialog showShareDialog(final Context context) {
         // Captured once here, so the QZone listener keeps the value from when the dialog was
         // built.
-        final String sharePicuRL = sharePicUrl;
+        final String picUrl = sharePicUrl;
         Dialog shareDialog = new Dialog(context, R.style.Imagedialog);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout ry = (LinearLayout) inflater.inflate(R.layout.share_alert, null);
@@ -200,11 +200,11 @@ public class IndentFinishActivity extends BaseActivity implements View.OnClickLi
         weixinCircleButton.setOnClickListener(new WeixinCircleShareListener(this));
 
         // 跳转QQ分享
-        ImageView imv_qq = (ImageView) ry.findViewById(R.id.qq);
-        imv_qq.setOnClickListener(new QqShareListener(this, context));
+        ImageView qqButton = (ImageView) ry.findViewById(R.id.qq);
+        qqButton.setOnClickListener(new QqShareListener(this, context));
         // 跳转Qzone分享
-        ImageView imv_qzone = (ImageView) ry.findViewById(R.id.kong);
-        imv_qzone.setOnClickListener(new QzoneShareListener(this, sharePicuRL, context));
+        ImageView qzoneButton = (ImageView) ry.findViewById(R.id.kong);
+        qzoneButton.setOnClickListener(new QzoneShareListener(this, picUrl, context));
         // 跳转新浪分享
         ImageView sinaButton = (ImageView) ry.findViewById(R.id.sina);
         sinaButton.setOnClickListener(this);
