@@ -9,8 +9,8 @@ import android.view.View.OnClickListener;
 class ApplyCashBackListener implements OnClickListener {
 	final ApplyCashRecordActivity activity;
 
-	ApplyCashBackListener(ApplyCashRecordActivity uactivity) {
-		activity = uactivity;
+	ApplyCashBackListener(ApplyCashRecordActivity recordActivity) {
+		activity = recordActivity;
 	}
 
 	@Override

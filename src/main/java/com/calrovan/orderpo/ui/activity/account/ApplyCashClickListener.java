@@ -15,8 +15,8 @@ import waco.calrovan.orderpro.ui.tools.ToastUtils;
 class ApplyCashClickListener implements OnClickListener {
 	final ApplyCashRecordActivity activity;
 
-	ApplyCashClickListener(ApplyCashRecordActivity uactivity) {
-		activity = uactivity;
+	ApplyCashClickListener(ApplyCashRecordActivity recordActivity) {
+		activity = recordActivity;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class ChatClickListener	implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The signed-in user's uid, or 0 when none is stored.
-        int fromYid=PreferenceHelper.getInt(this.activity.activityContext, "key_user_uid",0);
+        int uid=PreferenceHelper.getInt(this.activity.activityContext, "key_user_uid",0);
         // A buyer named "DS" plus the uid with no picture (e.g. uid 42, name "DS42") is treated as
         // not from 夜都市, so only an alert shows.
         if (("DS"+this.bean.buyerUid).equals(this.bean.customerName) && StringUtils.isEmpty(this.bean.customerPicUrl))
@@ -49,13 +49,13 @@ class ChatClickListener	implements View.OnClickListener {
                 chatInfo.putString("NickName", activity.orderDetail.customerName );
                 chatInfo.putInt("BuyerAge", activity.orderDetail.buyerAge );
                 chatInfo.putInt("BuyerSex", activity.orderDetail.buyerSex );
-                chatInfo.putInt("uid", fromYid);
+                chatInfo.putInt("uid", uid);
                 intent.putExtra("flag", chatInfo);
                 LogUtil.log(
                         "IndentDetailActivity",
                         "---------------订单宝  用户id ="
                                 + activity.orderDetail.buyerUid	+ "-----从业者id="
-                                + fromYid
+                                + uid
                                 + "-----age ="+ activity.orderDetail.buyerAge );
                 this.activity.startActivity(intent);
             }catch (Exception e){

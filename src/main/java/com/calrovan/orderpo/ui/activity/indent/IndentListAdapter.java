@@ -25,8 +25,8 @@ public class IndentListAdapter extends PagedAdapter {
             .bitmapConfig(Bitmap.Config.RGB_565).displayer(new RoundedBitmapDisplayer(8)).build();
 
     @Override
-    protected void bindItem(Object holder, Object item, int i) {
-        bindItemView((IndentViewHolder) holder, (OrderSummary) item, i);
+    protected void bindItem(Object holder, Object item, int position) {
+        bindItemView((IndentViewHolder) holder, (OrderSummary) item, position);
     }
 
     public IndentListAdapter(Context context) {
@@ -36,7 +36,7 @@ public class IndentListAdapter extends PagedAdapter {
     }
 
     protected void bindItemView(IndentViewHolder indentHolder, OrderSummary orderItem,
-            int i) {
+            int position) {
         indentHolder.orderName.setText(orderItem.productName);
         indentHolder.orderTime.setText(TimeUtils.formatTimestamp(orderItem.addDate));
         indentHolder.orderNum.setText("编号:" + orderItem.orderId);
@@ -48,7 +48,7 @@ public class IndentListAdapter extends PagedAdapter {
             indentHolder.orderState.setText("");
         }
         indentHolder.tradingName.setText(orderItem.tradingName);
-        if (i == this.items.size() - 1) {
+        if (position == this.items.size() - 1) {
             indentHolder.dividerShort.setVisibility(View.GONE);
             indentHolder.dividerBottom.setVisibility(View.VISIBLE);
         } else {
