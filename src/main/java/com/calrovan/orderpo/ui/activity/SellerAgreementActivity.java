@@ -34,10 +34,10 @@ public class SellerAgreementActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.seller_agreement_page);
 		setTitleText("卖家协议");
-		bindViews();
+		setupViews();
 	}
 	
-	public void bindViews() {
+	public void setupViews() {
 		agreeLayout = (RelativeLayout)findViewById(R.id.agree_agreement_ly);
 		disagreeLayout = (RelativeLayout)findViewById(R.id.disagree_agreement_ly);
 		agreeLayout.setOnClickListener(this);

@@ -75,12 +75,12 @@ public class AddMyAliAccountActivity extends BaseActivity {
 	    accountInfo = com.calrovan.orderpro.bean.WalletInfo.parseJson(jsonStr);
 	}
 
-	// This button must be assigned before bindViews, which sets its click listener.
+	// This button must be assigned before setupViews, which sets its click listener.
 	getCheckNumButton = (Button) findViewById(R.id.get_checknum);
-	bindViews();
+	setupViews();
     }
 
-    private void bindViews() {
+    private void setupViews() {
 	bindInfoLayout = (LinearLayout) findViewById(R.id.bind_info_ly);
 	if (actionFlag == 3) {
 	    bindInfoLayout.setVisibility(View.GONE);

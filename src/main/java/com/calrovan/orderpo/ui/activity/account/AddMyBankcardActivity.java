@@ -80,12 +80,12 @@ public class AddMyBankcardActivity extends BaseActivity {
 	    bankInfo = com.calrovan.orderpro.bean.WalletInfo.parseJson(jsonStr);
 	}
 
-	// This button must be assigned before bindViews, which sets its click listener.
+	// This button must be assigned before setupViews, which sets its click listener.
 	getCheckNumButton = (Button) findViewById(R.id.get_checknum);
-	bindViews();
+	setupViews();
     }
 
-    private void bindViews() {
+    private void setupViews() {
 	Button backButton = (Button) findViewById(R.id.back_btn);
 	backButton.setOnClickListener(new BankcardCloseClickListener(this));
 

@@ -60,10 +60,10 @@ public class ApplyCashActivity extends BaseActivity {
 
 	Button recordButton = (Button) findViewById(R.id.apply_cash_btn);
 	recordButton.setOnClickListener(new ApplyCashRecordClickListener(this));
-	bindViews();
+	setupViews();
     }
 
-    private void bindViews() {
+    private void setupViews() {
 	iconImage = (ImageView) findViewById(R.id.icon);
 	accountNameText = (TextView) findViewById(R.id.apply_account_name);
 	accountInfoText = (TextView) findViewById(R.id.account_info_tx);

@@ -18,7 +18,7 @@ import waco.calrovan.orderpro.ui.tools.StringUtils;
  */
 public class ApplyCashRecordActivity extends BaseActivity{
 	/**
-	 * Filled by bindViews and read by the apply button listener.
+	 * Filled by setupViews and read by the apply button listener.
 	 */
 	ListView listView;
 	ApplyCashRecordAdapter adapter;
@@ -38,10 +38,10 @@ public class ApplyCashRecordActivity extends BaseActivity{
 		String info = getIntent().getStringExtra("info");
 		if(!StringUtils.isEmpty(info))
 			account = WalletInfo.parseJson(info);
-		bindViews();
+		setupViews();
 	}
 
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new ApplyCashBackListener(this));
 

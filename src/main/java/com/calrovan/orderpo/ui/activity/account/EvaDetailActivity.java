@@ -35,7 +35,7 @@ public class EvaDetailActivity extends BaseActivity{
 		setTitleText("评价详情");
 		String from = getIntent().getStringExtra("from");
 		// The views must be bound before either path writes into them.
-		bindViews();
+		setupViews();
 		if("IndentManagement".equals(from)){
 			// A missing ProductId extra gives 0.
 			productOrderId = getIntent().getIntExtra("ProductId", 0);
@@ -60,7 +60,7 @@ public class EvaDetailActivity extends BaseActivity{
 		}
 	}
 	
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new EvaDetailCloseListener(this));
 		

@@ -32,7 +32,7 @@ public class FinancialDetailInfoActivity extends BaseActivity {
         setContentView(R.layout.financial_item_detail_page);
         setTitleText("收支详情");
         // The views are bound before showRecord writes into them.
-        bindViews();
+        setupViews();
         showRecord();
     }
 
@@ -67,7 +67,7 @@ public class FinancialDetailInfoActivity extends BaseActivity {
         }
     }
 
-    private void bindViews() {
+    private void setupViews() {
         Button closeBtn = (Button) findViewById(R.id.back_btn);
         closeBtn.setOnClickListener(new FinancialDetailCloseListener(this));
 

@@ -24,10 +24,10 @@ public class GetBankTypeActivity extends BaseActivity{
 		setContentView(R.layout.bank_list_page);
 		setTitleText("选择绑定银行");
 
-		bindViews();
+		setupViews();
 	}
 
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new GetBankTypeCloseListener(this));
 

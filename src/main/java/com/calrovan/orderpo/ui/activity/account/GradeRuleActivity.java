@@ -22,7 +22,7 @@ public class GradeRuleActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grade_rule_page);
 		setTitleText("信用规则");
-		bindViews();
+		setupViews();
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class GradeRuleActivity extends BaseActivity{
 		tp.setFakeBoldText(true); 
 	}
 	
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		TextView text = (TextView)findViewById(R.id.text_info); 
 		TextView income = (TextView)findViewById(R.id.all_income); 

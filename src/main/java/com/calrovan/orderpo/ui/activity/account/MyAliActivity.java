@@ -38,10 +38,10 @@ public class MyAliActivity extends BaseActivity{
 		String info = getIntent().getStringExtra("info");
 		if(!StringUtils.isEmpty(info))
 			account = WalletInfo.parseJson(info);
-		bindViews();
+		setupViews();
 	}
 
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new MyAliCloseListener(this));
 
@@ -71,7 +71,7 @@ public class MyAliActivity extends BaseActivity{
 			
 			LogUtil.debug(className, "修改数据成功。");
 			account = UserSession.getFinancialInfo();
-			bindViews();
+			setupViews();
 		}
         // After an unbind, the page closes, since there is no account left to show.
         if(requestCode == requestUnbind && resultCode == resultOk){

@@ -38,15 +38,15 @@ public class MyBankcardActivity extends BaseActivity {
 		setContentView(R.layout.my_bankcard_page);
 		setTitleText("我的银行卡");
 		String info = getIntent().getStringExtra("info");
-		// Without an "info" extra, bindViews never runs, so no click listener is set,
+		// Without an "info" extra, setupViews never runs, so no click listener is set,
 		// including the back button's.
 		if(!StringUtils.isEmpty(info)){
 			account = WalletInfo.parseJson(info);
-			bindViews();
+			setupViews();
 		}
 	}
 
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new MyBankcardBackListener(this));
 		
@@ -84,7 +84,7 @@ public class MyBankcardActivity extends BaseActivity {
 
 			LogUtil.debug(className, "修改数据成功。");
 			account = UserSession.getFinancialInfo();
-			bindViews();
+			setupViews();
 		}
 		// After an unbind, the page closes, since there is no card left to show.
 		if(requestCode == requestUnbind && resultCode == resultOk){

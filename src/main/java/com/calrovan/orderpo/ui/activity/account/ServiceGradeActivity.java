@@ -28,10 +28,10 @@ public class ServiceGradeActivity extends BaseActivity{
 		} else {
 			setTitleText("好评");
 		}
-		bindViews();
+		setupViews();
 	}
 
-	private void bindViews(){
+	private void setupViews(){
 		Button closeBtn = (Button)findViewById(R.id.back_btn);
 		closeBtn.setOnClickListener(new ServiceGradeBackListener(this));
 		

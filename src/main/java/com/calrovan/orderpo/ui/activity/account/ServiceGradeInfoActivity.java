@@ -37,14 +37,14 @@ public class ServiceGradeInfoActivity extends BaseActivity {
 		setContentView(R.layout.service_grade_info_page);
 		setTitleText("服务等级");
 
-		bindViews();
+		setupViews();
 
 	}
 
 	/**
 	 * @category 绑定事件和页面参数
 	 */
-	private void bindViews() {
+	private void setupViews() {
 		Button cancelBtn = (Button) findViewById(R.id.back_btn);
 		cancelBtn.setOnClickListener(new ServiceGradeInfoBackListener(this));
 

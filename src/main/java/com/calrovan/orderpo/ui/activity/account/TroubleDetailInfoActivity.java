@@ -14,7 +14,7 @@ import com.calrovan.orderpo.ui.activity.BaseActivity;
 public class TroubleDetailInfoActivity extends BaseActivity {
 
 	/**
-	 * Both fields are bound to the same R.id.text_info view in bindViews.
+	 * Both fields are bound to the same R.id.text_info view in setupViews.
 	 */
 	TextView textInfoView;
 	TextView textInfoViewAlt;
@@ -27,14 +27,14 @@ public class TroubleDetailInfoActivity extends BaseActivity {
 		setTitleText("违规记录");
 
 		// 初始化页面显示数据
-		bindViews();
+		setupViews();
 
 	}
 
 	/**
 	 * init page value and listener
 	 */
-	private void bindViews() {
+	private void setupViews() {
 		// The back button is the only listener this screen sets.
 		Button cancelBtn = (Button) findViewById(R.id.back_btn);
 		cancelBtn.setOnClickListener(new TroubleDetailBackListener(this));

@@ -24,14 +24,14 @@ public class TroubleListActivity extends BaseActivity {
 		setContentView(R.layout.trouble_list_page);
 		setTitleText("违规记录");
 
-		bindViews();
+		setupViews();
 
 	}
 
 	/**
 	 * init page value and listener
 	 */
-	private void bindViews() {
+	private void setupViews() {
 		// set back lisener
 		Button cancelBtn = (Button) findViewById(R.id.back_btn);
 		cancelBtn.setOnClickListener(new TroubleListBackListener(this));

@@ -22,11 +22,11 @@ public class TurnoverActivity extends BaseActivity {
 		setContentView(R.layout.turnover_list_page);
 		setTitleText("营业额");
 
-		bindViews();
+		setupViews();
 
 	}
 
-	private void bindViews() {
+	private void setupViews() {
 		Button cancelBtn = (Button) findViewById(R.id.back_btn);
 		cancelBtn.setOnClickListener(new TurnoverBackListener(this));
 		

@@ -70,11 +70,11 @@ public class UserDetailInfoActivity extends BaseActivity implements RefreshableV
 		setContentView(R.layout.me_page);
 		setTitleText("我");
 
-		bindViews();
+		setupViews();
 
 	}
 
-	private void bindViews() {
+	private void setupViews() {
 		// 设置点击事件
 		Button settingBtn = (Button) findViewById(R.id.setting_btn);
 		settingBtn.setOnClickListener(new SettingClickListener(this));

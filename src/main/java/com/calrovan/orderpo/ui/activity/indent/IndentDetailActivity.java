@@ -197,7 +197,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 		locateFailText = MobclickAgent.getConfigParams(activityContext,"Indent_detail_locfail");
 		indentSuccActivity = MobclickAgent.getConfigParams(activityContext,"Indent_succ_activity");
 		adUrl=MobclickAgent.getConfigParams(activityContext,"indent_detail_AD_url");
-		bindViews();
+		setupViews();
 		initEvaluation();
 	}
 	/**
@@ -222,7 +222,7 @@ public class IndentDetailActivity extends BaseActivity implements View.OnClickLi
 	 * Binds all views and click handlers. It must run before bindIndent, which relies on these
 	 * fields being set.
 	 */
-	public void bindViews() {
+	public void setupViews() {
 		((Button) findViewById(R.id.back_btn)).setOnClickListener(new IndentDetailBackListener(this));
 		adBannerLayout=(RelativeLayout)findViewById(R.id.indentdetail_ad_banner_ly);
 		adBodyView=(TextView)findViewById(R.id.ad_body_tv);
