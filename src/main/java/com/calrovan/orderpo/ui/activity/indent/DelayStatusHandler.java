@@ -2,6 +2,7 @@ package com.calrovan.orderpo.ui.activity.indent;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.calrovan.orderpro.request.DelayTimeFetcher;
 
@@ -23,7 +24,7 @@ class DelayStatusHandler extends Handler {
         }
         ProgressDialogUtils.dismissProgress();
         if ("已评价".equals(this.activity.indentStatusText)) {
-            this.activity.delayShopLayout.setVisibility(0);
+            this.activity.delayShopLayout.setVisibility(View.VISIBLE);
             this.activity.delayShopTitleView.setText("买家已评价");
         }
     }

@@ -1,5 +1,6 @@
 package com.calrovan.orderpo.ui.activity.indent;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -97,7 +98,7 @@ class IndentDetailHandler extends Handler {
                 activity.consumeCodeEdit.setFocusable(true);
                 activity.consumeCodeEdit.requestFocus();
                 InputMethodManager manager = (InputMethodManager) activity.activityContext
-                        .getSystemService("input_method");
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.showSoftInput(activity.consumeCodeEdit, 0);
                 break;
             default:
